@@ -1,0 +1,37 @@
+package com.welbetec.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+public interface RecyclerListHost {
+    /**
+     * This is like GoodsListHost, but it exposes a plain RecyclerView and has no order-by, retry,
+     * header or top views.
+     */
+    Activity getHostActivity();
+
+    SwipeToLoadLayout getSwipeLayout();
+
+    RecyclerView getRecyclerView();
+
+    GridLayoutManager getGridLayoutManager();
+
+    TextView getTitleView();
+
+    TextView getSubtitleView();
+
+    RelativeLayout getRelativeLayout();
+
+    LinearLayout getContentLayout();
+
+    LinearLayout getFooterLayout();
+
+    View getDividerView();
+}
