@@ -1,6 +1,6 @@
 package com.welbetec.shoppingguide.ui.activity.base;
 
-import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
  * then runs the view, listener and data hooks. Each hook answers to the several names that the
  * screens override; the default of one name calls the next, so an override of any of them runs.
  */
-public class BaseActivity extends Activity implements View.OnClickListener {
+public class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
     /** The intent that started the screen. */
     protected Intent intent;

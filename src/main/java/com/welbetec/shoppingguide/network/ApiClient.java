@@ -1,0 +1,95 @@
+package com.welbetec.shoppingguide.network;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.welbetec.shoppingguide.model.CategoryBean;
+import com.welbetec.shoppingguide.model.NormGoodsBean;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import d.Observable;
+
+/**
+ * The API: one address, the route named in the "r" parameter, the answer JSON read by Gson. The
+ * setting {@code shop.api.base} (a Java system property), where set, takes the place of the base
+ * address that the caller names.
+ */
+public class ApiClient {
+
+    public static final String BASE_URL_SETTING = "shop.api.base";
+
+    /** The API's address, which the setting replaces. */
+    public static final String BASE_URL = "http://api.shop.example/";
+
+    private static final Gson GSON = new Gson();
+
+    private final String baseUrl;
+
+    private ApiClient(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
+
+    public static ApiClient create(String baseUrl) {
+        return new ApiClient(System.getProperty(BASE_URL_SETTING, baseUrl));
+    }
+
+    /** Route rank/categories: the rank screen's categories. */
+    public Observable<ApiResponse<List<CategoryBean>>> getRankCategories(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<CategoryBean>>>() { }.getType());
+    }
+
+    /** Route rank/goods: the goods of a category (cid), best sellers first, page by page. */
+    public Observable<ApiResponse<List<NormGoodsBean>>> getRankGoods(Map<String, String> params) {
+        return goods(params);
+    }
+
+    private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() { }.getType());
+    }
+
+    private <T> Observable<T> get(final Map<String, String> params, final Type type) {
+        return new Observable<>(new Callable<T>() {
+            public T call() throws IOException {
+                return GSON.fromJson(fetch(params), type);
+            }
+        });
+    }
+
+    private String fetch(Map<String, String> params) throws IOException {
+        StringBuilder url = new StringBuilder(baseUrl);
+        char separator = baseUrl.contains("?") ? '&' : '?';
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            url.append(separator).append(URLEncoder.encode(entry.getKey(), "UTF-8"))
+                    .append('=').append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+            separator = '&';
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(10000);
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + params.get("r"));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
+                return new String(out.toByteArray(), StandardCharsets.UTF_8);
+            }
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.welbetec.shoppingguide.util.log;
+
+import android.content.res.Resources;
+
+/**
+ * Converts density-independent pixels to pixels of this screen.
+ */
+public class DensityUtil {
+
+    public static int dp2px(double dp) {
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density + 0.5);
+    }
+}

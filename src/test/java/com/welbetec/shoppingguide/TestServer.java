@@ -1,0 +1,48 @@
+package com.welbetec.shoppingguide;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.welbetec.shoppingguide.network.ApiClient;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import shopapi.ApiServer;
+
+/** Runs the API stand-in server in the test's process and points the app at it. */
+public class TestServer {
+
+    private ApiServer server;
+    private int port;
+
+    public void start() throws IOException {
+        server = ApiServer.start(port, new File("stubs/api-server/data"));
+        port = server.port();
+        System.setProperty(ApiClient.BASE_URL_SETTING, server.baseUrl());
+    }
+
+    public void stop() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, as the answers come from other threads. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for the screen");
+    }
+}
