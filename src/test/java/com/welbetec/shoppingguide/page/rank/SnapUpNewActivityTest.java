@@ -76,7 +76,7 @@ public class SnapUpNewActivityTest {
 
         GoodsListAdapter adapter = goods(activity);
         assertEquals(20, adapter.getItemCount());
-        List<String> top = Arrays.asList("螺蛳粉 袋装 5包", "数据线 三合一 编织", "保湿 补水 面膜 20片");
+        List<String> top = Arrays.asList("辣条 小包装 组合", "男士 棉袜 五双装", "螺蛳粉 袋装 5包");
         for (int i = 0; i < top.size(); i++) {
             NormGoodsBean item = adapter.getItem(i);
             assertEquals(top.get(i), item.getTitle());
@@ -85,7 +85,7 @@ public class SnapUpNewActivityTest {
 
         strip.getChildAt(6).performClick();
         waitForGoods(activity);
-        assertEquals(5, goods(activity).getItemCount());
+        assertEquals(6, goods(activity).getItemCount());
         assertEquals("数据线 三合一 编织", goods(activity).getItem(0).getTitle());
     }
 

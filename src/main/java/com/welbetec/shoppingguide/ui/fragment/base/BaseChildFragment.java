@@ -13,6 +13,9 @@ public class BaseChildFragment extends BaseFragment {
 
     protected FragmentActivity hostActivity;
 
+    /** The activity of the index pages, shared by them: static pages' code reads it too. */
+    protected static FragmentActivity activity;
+
     protected boolean visibleToUser;
     protected boolean visible;
     protected boolean canLoad;
@@ -28,6 +31,7 @@ public class BaseChildFragment extends BaseFragment {
     public void onAttach(android.content.Context context) {
         super.onAttach(context);
         hostActivity = j();
+        activity = j();
     }
 
     @Override
