@@ -53,6 +53,11 @@ public class ApiClient {
         return goods(params);
     }
 
+    /** Route editor/say: the address of the editor page. */
+    public Observable<ApiResponse<String>> getEditorSayUrl(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<String>>() { }.getType());
+    }
+
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
         return get(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() { }.getType());
     }

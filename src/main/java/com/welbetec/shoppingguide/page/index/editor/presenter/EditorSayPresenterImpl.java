@@ -1,0 +1,61 @@
+package com.welbetec.shoppingguide.page.index.editor.presenter;
+
+import android.view.View;
+
+import com.welbetec.shoppingguide.network.ApiClient;
+import com.welbetec.shoppingguide.network.ApiResponse;
+import com.welbetec.shoppingguide.network.RequestParams;
+import com.welbetec.shoppingguide.page.index.editor.IndexEditorView;
+import com.welbetec.shoppingguide.ui.web.WebPageClient;
+
+import d.a.b.a_2;
+import d.c.b_2;
+import d.g.d_2;
+
+/**
+ * Fetches the editor page's address from the API (route editor/say) and loads it in the web view;
+ * a failed fetch or load shows the error view, whose button fetches and loads again.
+ */
+public class EditorSayPresenterImpl implements EditorSayPresenter {
+
+    private final IndexEditorView view;
+
+    public EditorSayPresenterImpl(IndexEditorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void initWebView() {
+        WebPageClient.setUp(view.getWebView(), view.getProgressBar(), view.getSwipeToLoadLayout(), null,
+                view.getLinearErrorReload(), view.getErrorReloadButton(), new Runnable() {
+                    @Override
+                    public void run() {
+                        loadData();
+                    }
+                });
+    }
+
+    @Override
+    public void loadData() {
+        ApiClient.create(ApiClient.BASE_URL).getEditorSayUrl(RequestParams.forRoute(view.getActivity(), "editor/say"))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ApiResponse<String>>() {
+                    @Override
+                    public void call(ApiResponse<String> response) {
+                        view.getWebView().loadUrl(response.getData());
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        view.getLinearErrorReload().setVisibility(View.VISIBLE);
+                    }
+                });
+    }
+
+    @Override
+    public void refresh() {
+        view.getWebView().reload();
+        view.getSwipeToLoadLayout().setRefreshing(false);
+    }
+}
