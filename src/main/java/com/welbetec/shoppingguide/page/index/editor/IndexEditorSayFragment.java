@@ -128,7 +128,6 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mRootView = inflater.inflate(R.layout.fragment_index_editor_say, container, false);
-        ButterKnife.bind(this, mRootView);
         // The web view is looked up by hand here rather than through @Bind, so unbind does not
         // clear it.
         webView = (AdvancedWebView) mRootView.findViewById(R.id.swipe_target);

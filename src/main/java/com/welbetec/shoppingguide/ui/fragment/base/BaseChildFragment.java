@@ -5,6 +5,8 @@ import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import butterknife.ButterKnife;
+
 /**
  * Base of the index pages that the tab bar shows and hides: BaseFragment with the hooks and flags
  * that these pages name in their own ways.
@@ -59,8 +61,10 @@ public class BaseChildFragment extends BaseFragment {
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     }
 
+    /** Binds the page's views (a page that needs them earlier binds in onCreateView), then inits. */
     @Override
     protected void runViewInitHooks() {
+        ButterKnife.bind(this, getView());
         super.runViewInitHooks();
         setupAppBarListener();
         initListeners();
