@@ -53,6 +53,11 @@ public class ApiClient {
         return goods(params);
     }
 
+    /** Route goods/detail: one goods by its id. */
+    public Observable<ApiResponse<NormGoodsBean>> getGoodsDetail(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<NormGoodsBean>>() { }.getType());
+    }
+
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
         return get(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() { }.getType());
     }
