@@ -58,6 +58,11 @@ public class ApiClient {
         return get(params, new TypeToken<ApiResponse<String>>() { }.getType());
     }
 
+    /** Route goods/detail: one goods by its id. */
+    public Observable<ApiResponse<NormGoodsBean>> getGoodsDetail(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<NormGoodsBean>>() { }.getType());
+    }
+
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
         return get(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() { }.getType());
     }
