@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
+import com.welbetec.shoppingguide.model.RushBuyRoundBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,6 +51,16 @@ public class ApiClient {
 
     /** Route rank/goods: the goods of a category (cid), best sellers first, page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> getRankGoods(Map<String, String> params) {
+        return goods(params);
+    }
+
+    /** Route half-fare/rounds: the half-fare rounds, the one on now marked by is_current. */
+    public Observable<ApiResponse<List<RushBuyRoundBean>>> getHalfFareRounds(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<RushBuyRoundBean>>>() { }.getType());
+    }
+
+    /** Route half-fare/goods: all goods of a round at their half price. */
+    public Observable<ApiResponse<List<NormGoodsBean>>> getHalfFareGoods(Map<String, String> params) {
         return goods(params);
     }
 
