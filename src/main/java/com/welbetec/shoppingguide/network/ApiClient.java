@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
+import com.welbetec.shoppingguide.model.RushBuyRoundBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -61,6 +62,16 @@ public class ApiClient {
     /** Route goods/detail: one goods by its id. */
     public Observable<ApiResponse<NormGoodsBean>> getGoodsDetail(Map<String, String> params) {
         return get(params, new TypeToken<ApiResponse<NormGoodsBean>>() { }.getType());
+    }
+
+    /** Route half-fare/rounds: the half-fare rounds, the one on now marked by is_current. */
+    public Observable<ApiResponse<List<RushBuyRoundBean>>> getHalfFareRounds(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<RushBuyRoundBean>>>() { }.getType());
+    }
+
+    /** Route half-fare/goods: all goods of a round at their half price. */
+    public Observable<ApiResponse<List<NormGoodsBean>>> getHalfFareGoods(Map<String, String> params) {
+        return goods(params);
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
