@@ -13,11 +13,11 @@ public class FragmentActivity extends Activity {
     private final p fragments = new p(this, null);
 
     public p n_() {
-        return getSupportFragmentManager();
+        return fragments;
     }
 
     public p getSupportFragmentManager() {
-        return fragments;
+        return n_();
     }
 
     @Override

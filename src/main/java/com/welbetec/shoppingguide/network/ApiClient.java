@@ -4,6 +4,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
+import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.welbetec.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +53,16 @@ public class ApiClient {
     /** Route rank/goods: the goods of a category (cid), best sellers first, page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> getRankGoods(Map<String, String> params) {
         return goods(params);
+    }
+
+    /** Route ddq/rounds: the day's ddq rounds in time order, each with whether it has started. */
+    public Observable<ApiResponse<List<DdqRoundBean>>> getDdqRounds(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<DdqRoundBean>>>() { }.getType());
+    }
+
+    /** Route ddq/goods: the goods of a round (round) with the round's started state. */
+    public Observable<ApiResponse<DdqNewDataBean>> getDdqGoods(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<DdqNewDataBean>>() { }.getType());
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {

@@ -236,7 +236,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      */
     @Override
     public RelativeLayout getParentEmptyView() {
-        return IndexDdqNewFragment.getBaseEmptyView();
+        return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override

@@ -3,7 +3,10 @@ package com.welbetec.shoppingguide.ui.fragment.base;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+
+import butterknife.ButterKnife;
 
 /**
  * Base of the index pages that the tab bar shows and hides: BaseFragment with the hooks and flags
@@ -57,6 +60,13 @@ public class BaseChildFragment extends BaseFragment {
     }
 
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    }
+
+    /** Binds the page's views (a page that binds them itself is bound again), then runs the view hooks. */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ButterKnife.bind(this, view);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override
