@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
+import com.welbetec.shoppingguide.model.PinGoodsBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +52,16 @@ public class ApiClient {
     /** Route rank/goods: the goods of a category (cid), best sellers first, page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> getRankGoods(Map<String, String> params) {
         return goods(params);
+    }
+
+    /** Route pin/categories: the pin screen's categories. */
+    public Observable<ApiResponse<List<CategoryBean>>> getPinCategories(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<CategoryBean>>>() { }.getType());
+    }
+
+    /** Route pin/goods: the group-buy goods of the pin category at a tab position (tab), page by page. */
+    public Observable<ApiResponse<List<PinGoodsBean>>> getPinGoods(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<PinGoodsBean>>>() { }.getType());
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
