@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
+import com.welbetec.shoppingguide.model.PinGoodsBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 import com.welbetec.shoppingguide.model.RushBuyRoundBean;
@@ -84,6 +85,16 @@ public class ApiClient {
     /** Route ddq/goods: the goods of a round (round) with the round's started state. */
     public Observable<ApiResponse<DdqNewDataBean>> getDdqGoods(Map<String, String> params) {
         return get(params, new TypeToken<ApiResponse<DdqNewDataBean>>() { }.getType());
+    }
+
+    /** Route pin/categories: the pin screen's categories. */
+    public Observable<ApiResponse<List<CategoryBean>>> getPinCategories(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<CategoryBean>>>() { }.getType());
+    }
+
+    /** Route pin/goods: the group-buy goods of the pin category at a tab position (tab), page by page. */
+    public Observable<ApiResponse<List<PinGoodsBean>>> getPinGoods(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<PinGoodsBean>>>() { }.getType());
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
