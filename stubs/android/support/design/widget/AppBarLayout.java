@@ -12,7 +12,7 @@ import java.util.List;
  * written on top of Android's LinearLayout: a vertical bar at the top of a {@link CoordinatorLayout}
  * that collapses upwards. Its offset is 0 when expanded and -{@link #getTotalScrollRange()} when
  * collapsed; every change calls the offset listeners and moves it (and the content below it) in its
- * coordinator.
+ * coordinator, and each layout tells the listeners the offset.
  */
 public class AppBarLayout extends LinearLayout {
 
@@ -103,6 +103,11 @@ public class AppBarLayout extends LinearLayout {
             post(() -> setOffset(-getTotalScrollRange()));
         } else if (offset < -getTotalScrollRange()) {
             post(() -> setOffset(offset));
+        } else {
+            // As the design library's bar does on each layout, the listeners hear the offset.
+            for (OnOffsetChangedListener listener : new ArrayList<>(listeners)) {
+                listener.onOffsetChanged(this, offset);
+            }
         }
     }
 }

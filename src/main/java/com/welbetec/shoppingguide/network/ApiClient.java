@@ -53,6 +53,16 @@ public class ApiClient {
         return goods(params);
     }
 
+    /** Route nine/categories: the nine-nine page's categories. */
+    public Observable<ApiResponse<List<CategoryBean>>> getNineCategories(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<CategoryBean>>>() { }.getType());
+    }
+
+    /** Route nine/goods: the goods of a category (cid) at or under 9.9 after the coupon, page by page. */
+    public Observable<ApiResponse<List<NormGoodsBean>>> getNineGoods(Map<String, String> params) {
+        return goods(params);
+    }
+
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
         return get(params, new TypeToken<ApiResponse<List<NormGoodsBean>>>() { }.getType());
     }
