@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
+import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -50,6 +51,24 @@ public class ApiClient {
 
     /** Route rank/goods: the goods of a category (cid), best sellers first, page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> getRankGoods(Map<String, String> params) {
+        return goods(params);
+    }
+
+    /** Route search/hot: the hot search words. */
+    public Observable<ApiResponse<List<Goods_Search_Hot_New>>> getSearchHotWords(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<Goods_Search_Hot_New>>>() { }.getType());
+    }
+
+    /**
+     * Routes search/categories, the hot categories as words to search, and search/suggest, the
+     * words of the goods titles that hold the typed text (kw).
+     */
+    public Observable<ApiResponse<List<String>>> getSearchWords(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<String>>>() { }.getType());
+    }
+
+    /** Route search/goods: the goods whose titles hold the keyword (kw), page by page. */
+    public Observable<ApiResponse<List<NormGoodsBean>>> searchGoods(Map<String, String> params) {
         return goods(params);
     }
 
