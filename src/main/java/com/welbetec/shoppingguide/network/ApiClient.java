@@ -3,8 +3,10 @@ package com.welbetec.shoppingguide.network;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
+import com.welbetec.shoppingguide.model.CollectGoodsBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
 import com.welbetec.shoppingguide.model.PinGoodsBean;
+import com.welbetec.shoppingguide.model.UserBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 import com.welbetec.shoppingguide.model.RushBuyRoundBean;
@@ -105,6 +107,21 @@ public class ApiClient {
     /** Route nine/goods: the goods of a category (cid) at or under 9.9 after the coupon, page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> getNineGoods(Map<String, String> params) {
         return goods(params);
+    }
+
+    /** Route user/login: the user of the name (name) with its token. */
+    public Observable<ApiResponse<UserBean>> login(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<UserBean>>() { }.getType());
+    }
+
+    /** Route collect/list: the favourites of the user of the token (token). */
+    public Observable<ApiResponse<List<CollectGoodsBean>>> getCollectList(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<CollectGoodsBean>>>() { }.getType());
+    }
+
+    /** Route collect/delete: deletes the goods ids (ids, joined by commas) from the favourites; the rest. */
+    public Observable<ApiResponse<List<CollectGoodsBean>>> deleteCollect(Map<String, String> params) {
+        return getCollectList(params);
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {

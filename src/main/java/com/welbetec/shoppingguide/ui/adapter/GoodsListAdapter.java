@@ -71,7 +71,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
         });
     }
 
-    static class GoodsViewHolder extends RecyclerView.ViewHolder {
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
         final TextView rank;
         final TextView title;
         final TextView price;

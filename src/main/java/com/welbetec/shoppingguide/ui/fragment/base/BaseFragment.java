@@ -90,6 +90,12 @@ public class BaseFragment extends m {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        updateVisibility();
+    }
+
+    @Override
     public void onDestroyView() {
         super.onDestroyView();
         if (shown) {
