@@ -1,12 +1,15 @@
 package com.welbetec.shoppingguide.model;
 
 /**
- * The signed-in user: the name and the token that the server's login hands for it.
+ * The user: the name and the token that the server's login hands for it; the user's info also
+ * has the logo's address and the money saved.
  */
 public class UserBean {
 
     private String name;
     private String token;
+    private String logo;
+    private double save_money;
 
     public String getName() {
         return name;
@@ -14,5 +17,13 @@ public class UserBean {
 
     public String getToken() {
         return token;
+    }
+
+    public String getLogo() {
+        return logo;
+    }
+
+    public double getSave_money() {
+        return save_money;
     }
 }

@@ -2,6 +2,7 @@ package com.welbetec.shoppingguide.network;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welbetec.shoppingguide.model.AppInfoBean;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.CollectGoodsBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
@@ -122,6 +123,21 @@ public class ApiClient {
     /** Route collect/delete: deletes the goods ids (ids, joined by commas) from the favourites; the rest. */
     public Observable<ApiResponse<List<CollectGoodsBean>>> deleteCollect(Map<String, String> params) {
         return getCollectList(params);
+    }
+
+    /** Route user/info: the name, logo and saved money of the user of the token (token). */
+    public Observable<ApiResponse<UserBean>> getUserInfo(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<UserBean>>() { }.getType());
+    }
+
+    /** Route app/info: the newest version of the app, its package address and share link. */
+    public Observable<ApiResponse<AppInfoBean>> getAppInfo(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<AppInfoBean>>() { }.getType());
+    }
+
+    /** Route page/url: the title and url of the web page of a personal-page code (code). */
+    public Observable<ApiResponse<Map<String, String>>> getPageUrl(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<Map<String, String>>>() { }.getType());
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {

@@ -18,6 +18,14 @@ public class UserStore {
         prefs(context).edit().putString(KEY_NAME, user.getName()).putString(KEY_TOKEN, user.getToken()).apply();
     }
 
+    public static String name(Context context) {
+        return prefs(context).getString(KEY_NAME, null);
+    }
+
+    public static void clear(Context context) {
+        prefs(context).edit().clear().apply();
+    }
+
     /** The token of the signed-in user; null when no user is signed in. */
     public static String token(Context context) {
         return prefs(context).getString(KEY_TOKEN, null);
