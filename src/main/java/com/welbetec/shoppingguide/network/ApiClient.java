@@ -2,10 +2,13 @@ package com.welbetec.shoppingguide.network;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.welbetec.shoppingguide.model.AppInfoBean;
 import com.welbetec.shoppingguide.model.CategoryBean;
+import com.welbetec.shoppingguide.model.CollectGoodsBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.welbetec.shoppingguide.model.PinGoodsBean;
+import com.welbetec.shoppingguide.model.UserBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 import com.welbetec.shoppingguide.model.RushBuyRoundBean;
@@ -124,6 +127,36 @@ public class ApiClient {
     /** Route search/goods: the goods whose titles hold the keyword (kw), page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> searchGoods(Map<String, String> params) {
         return goods(params);
+    }
+
+    /** Route user/login: the user of the name (name) with its token. */
+    public Observable<ApiResponse<UserBean>> login(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<UserBean>>() { }.getType());
+    }
+
+    /** Route collect/list: the favourites of the user of the token (token). */
+    public Observable<ApiResponse<List<CollectGoodsBean>>> getCollectList(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<CollectGoodsBean>>>() { }.getType());
+    }
+
+    /** Route collect/delete: deletes the goods ids (ids, joined by commas) from the favourites; the rest. */
+    public Observable<ApiResponse<List<CollectGoodsBean>>> deleteCollect(Map<String, String> params) {
+        return getCollectList(params);
+    }
+
+    /** Route user/info: the name, logo and saved money of the user of the token (token). */
+    public Observable<ApiResponse<UserBean>> getUserInfo(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<UserBean>>() { }.getType());
+    }
+
+    /** Route app/info: the newest version of the app, its package address and share link. */
+    public Observable<ApiResponse<AppInfoBean>> getAppInfo(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<AppInfoBean>>() { }.getType());
+    }
+
+    /** Route page/url: the title and url of the web page of a personal-page code (code). */
+    public Observable<ApiResponse<Map<String, String>>> getPageUrl(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<Map<String, String>>>() { }.getType());
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {
