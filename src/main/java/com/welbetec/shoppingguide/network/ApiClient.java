@@ -5,9 +5,12 @@ import com.google.gson.reflect.TypeToken;
 import com.welbetec.shoppingguide.model.CategoryBean;
 import com.welbetec.shoppingguide.model.NormGoodsBean;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.welbetec.shoppingguide.model.db.Today_Classify;
 import com.welbetec.shoppingguide.model.PinGoodsBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqRoundBean;
+import com.welbetec.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.welbetec.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.welbetec.shoppingguide.model.RushBuyRoundBean;
 
 import java.io.ByteArrayOutputStream;
@@ -123,6 +126,31 @@ public class ApiClient {
 
     /** Route search/goods: the goods whose titles hold the keyword (kw), page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> searchGoods(Map<String, String> params) {
+        return goods(params);
+    }
+
+    /** Route home/today: the home page's categories of the day. */
+    public Observable<ApiResponse<List<Today_Classify>>> getTodayClassify(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<Today_Classify>>>() { }.getType());
+    }
+
+    /** Route home/modules: the pick page's modules. */
+    public Observable<ApiResponse<List<HomePageModulesListBean>>> getHomeModules(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<List<HomePageModulesListBean>>>() { }.getType());
+    }
+
+    /** Route home/pick: the pick page's goods and the saving that its recommend title shows. */
+    public Observable<ApiResponse<HomePickGoods>> getHomePickGoods(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<HomePickGoods>>() { }.getType());
+    }
+
+    /** Route home/ad: the picture of the home page's float ad. */
+    public Observable<ApiResponse<String>> getHomeFloatAd(Map<String, String> params) {
+        return get(params, new TypeToken<ApiResponse<String>>() { }.getType());
+    }
+
+    /** Route home/goods: the goods of a category (cid) in an order (sort: sales, price or none), page by page. */
+    public Observable<ApiResponse<List<NormGoodsBean>>> getHomeCategoryGoods(Map<String, String> params) {
         return goods(params);
     }
 

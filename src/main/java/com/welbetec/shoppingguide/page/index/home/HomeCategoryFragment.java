@@ -224,7 +224,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getDividerView();
+        return indexHomeFragment.getViewCutLine();
     }
 
     @Override

@@ -180,7 +180,7 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getDividerView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
 
