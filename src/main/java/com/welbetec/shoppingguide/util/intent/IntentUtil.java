@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.welbetec.shoppingguide.model.IntentGoodsDetailBean;
 import com.welbetec.shoppingguide.page.detail.GoodsDetailActivity;
+import com.welbetec.shoppingguide.page.index.aindex.IndexActivity;
 import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.welbetec.shoppingguide.page.pin.PinWebActivity;
 import com.welbetec.shoppingguide.page.pin.presenter.PinWebContract;
@@ -30,6 +31,6 @@ public class IntentUtil {
 
     /** Shows the collect page in the activity's content, in place of the page shown there. */
     public static void showCollect(FragmentActivity activity) {
-        activity.n_().beginTransaction().replace(android.R.id.content, IndexCollectFragment.newInstance("collect")).commit();
+        ((IndexActivity) activity).showTab(IndexCollectFragment.class);
     }
 }

@@ -13,10 +13,12 @@ import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.cache.push.CategoryIdStore;
 import com.welbetec.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welbetec.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.welbetec.shoppingguide.page.index.home.IndexHomeFragment;
 import com.welbetec.shoppingguide.page.index.home.IndexHomeView;
 import com.welbetec.shoppingguide.page.index.home.events.HomePresenter;
 import com.welbetec.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.welbetec.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.welbetec.shoppingguide.ui.activity.base.BaseActivity;
 
 /**
@@ -38,6 +40,8 @@ public class IndexActivity extends BaseActivity {
             new Tab(R.string.index_tab_ddq, IndexDdqNewFragment.class, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey),
             new Tab(R.string.index_tab_nine, IndexNineNewFragment.class, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isNotBackKey),
             new Tab(R.string.index_tab_editor, IndexEditorSayFragment.class, IndexEditorSayFragment::new, null),
+            new Tab(R.string.index_tab_collect, IndexCollectFragment.class, () -> IndexCollectFragment.newInstance("collect"), null),
+            new Tab(R.string.index_tab_personal, IndexPersonalFragment.class, () -> IndexPersonalFragment.newInstance("personal"), IndexPersonalFragment::isNotBackKey),
     };
 
     private int current = -1;

@@ -19,6 +19,8 @@ import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.welbetec.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welbetec.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
+import com.welbetec.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.welbetec.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.welbetec.shoppingguide.page.index.home.IndexHomeFragment;
 import com.welbetec.shoppingguide.page.index.nine.IndexNineNewFragment;
@@ -160,12 +162,17 @@ public class IndexActivityTest {
         IndexActivity activity = open(null);
         ViewGroup bar = activity.findViewById(R.id.linear_index_tabs);
         List<Class<?>> types = Arrays.asList(IndexHomeFragment.class, IndexDdqNewFragment.class,
-                IndexNineNewFragment.class, IndexEditorSayFragment.class);
+                IndexNineNewFragment.class, IndexEditorSayFragment.class, IndexCollectFragment.class, IndexPersonalFragment.class);
         for (int i = types.size() - 1; i >= 0; i--) {
             bar.getChildAt(i).performClick();
             for (m page : activity.n_().getFragments()) {
                 assertEquals(types.get(i) == page.getClass(), page.isVisible());
             }
+        }
+        bar.getChildAt(types.size() - 1).performClick();
+        activity.findViewById(R.id.linear_personal_favorite).performClick();
+        for (m page : activity.n_().getFragments()) {
+            assertEquals(page instanceof IndexCollectFragment, page.isVisible());
         }
     }
 }

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.page.footprint.BrowseGoodsActivity;
-import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.welbetec.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welbetec.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.welbetec.shoppingguide.page.pin.presenter.PinWebContract;
@@ -115,8 +114,5 @@ public class IndexPersonalFragmentTest {
         host.get().findViewById(R.id.linear_personal_update_pro).performClick();
         assertEquals("下载中", text(R.id.tv_personal_app_update_download_status));
         assertEquals(1, shadowOf(downloads).getRequestCount());
-
-        host.get().findViewById(R.id.linear_personal_favorite).performClick();
-        assertTrue(host.get().n_().findFragmentById(android.R.id.content) instanceof IndexCollectFragment);
     }
 }
