@@ -21,6 +21,17 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     private final List<NormGoodsBean> goods = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
+    private final int itemLayout;
+
+    /** Goods in rows. */
+    public GoodsListAdapter() {
+        this(R.layout.item_goods_list);
+    }
+
+    /** Goods in the given item layout, such as the cards of a grid. */
+    public GoodsListAdapter(int itemLayout) {
+        this.itemLayout = itemLayout;
+    }
 
     public void setData(List<NormGoodsBean> list) {
         goods.clear();
@@ -49,7 +60,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Good
 
     @Override
     public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_list, parent, false));
+        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(itemLayout, parent, false));
     }
 
     @Override

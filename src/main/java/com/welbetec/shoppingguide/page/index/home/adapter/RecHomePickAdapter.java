@@ -27,7 +27,7 @@ public class RecHomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private final Activity activity;
     private final List<HomePageModulesListBean> modules = new ArrayList<>();
-    private final GoodsListAdapter goods = new GoodsListAdapter();
+    private final GoodsListAdapter goods = new GoodsListAdapter(R.layout.item_goods_grid);
     private String total;
 
     public RecHomePickAdapter(Activity activity) {

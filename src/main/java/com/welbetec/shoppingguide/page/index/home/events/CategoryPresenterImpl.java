@@ -6,6 +6,7 @@ import android.view.View;
 import com.welbetec.shoppingguide.network.ApiClient;
 import com.welbetec.shoppingguide.network.RequestParams;
 import com.welbetec.shoppingguide.page.index.home.GoodsListHost;
+import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
@@ -24,7 +25,7 @@ public class CategoryPresenterImpl implements CategoryPresenter {
     private static final int PAGE_SIZE = 20;
 
     private final GoodsListHost host;
-    private final GoodsListAdapter adapter = new GoodsListAdapter();
+    private final GoodsListAdapter adapter = new GoodsListAdapter(R.layout.item_goods_grid);
     private int page;
     private int total;
     private boolean loading;
