@@ -10,6 +10,7 @@ import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.welbetec.shoppingguide.model.db.Today_Classify;
 import com.welbetec.shoppingguide.model.PinGoodsBean;
 import com.welbetec.shoppingguide.model.UserBean;
+import com.welbetec.shoppingguide.page.index.category.bean.ResponseCategoryPro;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqRoundBean;
 import com.welbetec.shoppingguide.page.index.home.bean.HomePageModulesListBean;
@@ -185,6 +186,11 @@ public class ApiClient {
     /** Route home/goods: the goods of a category (cid) in an order (sort: sales, price or none), page by page. */
     public Observable<ApiResponse<List<NormGoodsBean>>> getHomeCategoryGoods(Map<String, String> params) {
         return goods(params);
+    }
+
+    /** Route home/agg-class: the category page's level-1 classes with their sub-classes. */
+    public Observable<ResponseCategoryPro> getCategoryPro(Map<String, String> params) {
+        return get(params, ResponseCategoryPro.class);
     }
 
     private Observable<ApiResponse<List<NormGoodsBean>>> goods(Map<String, String> params) {

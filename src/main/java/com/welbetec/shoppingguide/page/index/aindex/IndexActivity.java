@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.cache.push.CategoryIdStore;
+import com.welbetec.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.welbetec.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welbetec.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
@@ -37,6 +38,7 @@ public class IndexActivity extends BaseActivity {
     /** The index pages in tab order, one line a page: title, class, maker, key check. */
     private final Tab[] tabs = {
             new Tab(R.string.index_tab_home, IndexHomeFragment.class, () -> IndexHomeFragment.newInstance("home"), IndexHomeFragment::handleBackKey),
+            new Tab(R.string.index_tab_category, IndexCategoryPro1Fg.class, IndexCategoryPro1Fg::newInstance, IndexCategoryPro1Fg::isNotBackKey),
             new Tab(R.string.index_tab_ddq, IndexDdqNewFragment.class, () -> IndexDdqNewFragment.newInstance("ddq"), IndexDdqNewFragment::isNotBackKey),
             new Tab(R.string.index_tab_nine, IndexNineNewFragment.class, () -> IndexNineNewFragment.newInstance("nine"), IndexNineNewFragment::isNotBackKey),
             new Tab(R.string.index_tab_editor, IndexEditorSayFragment.class, IndexEditorSayFragment::new, null),

@@ -151,7 +151,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        activity = getActivity();
+        activity = (FragmentActivity) getActivity();
 
         // This is set before lazyLoad, because lazyLoad returns early until both the view exists
         // and the fragment is visible.

@@ -37,7 +37,8 @@ import d.g.d_2;
  * The search page. The box starts with the name of the word that the screen was started with;
  * typing shows the server's suggestions in the word list. The hot words and hot categories come
  * from the server, the history from the local store, all as tags. A tag, a suggested word or the
- * search button searches: the word goes into the history and the screen shows its goods.
+ * search button searches: the word goes into the history and the screen shows its goods. A word
+ * searched elsewhere (act 1) is searched at once.
  */
 public class DtkSearchPresenterImpl implements DtkSearchPresenter {
 
@@ -53,6 +54,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         if (from != null && from.getName() != null) {
             view.getSearchEditText().setText(from.getName());
             view.getSearchEditText().setSelection(from.getName().length());
+            if (from.getAct() == 1) {
+                view.searchKeyword(from.getName());
+            }
         }
         view.getSearchButton().setOnClickListener(new View.OnClickListener() {
             @Override

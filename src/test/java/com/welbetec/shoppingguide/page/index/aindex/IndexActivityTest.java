@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.welbetec.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.welbetec.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welbetec.shoppingguide.page.index.editor.IndexEditorSayFragment;
 import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
@@ -161,7 +162,7 @@ public class IndexActivityTest {
     public void tappingEachBottomTabShowsItsPage() {
         IndexActivity activity = open(null);
         ViewGroup bar = activity.findViewById(R.id.linear_index_tabs);
-        List<Class<?>> types = Arrays.asList(IndexHomeFragment.class, IndexDdqNewFragment.class,
+        List<Class<?>> types = Arrays.asList(IndexHomeFragment.class, IndexCategoryPro1Fg.class, IndexDdqNewFragment.class,
                 IndexNineNewFragment.class, IndexEditorSayFragment.class, IndexCollectFragment.class, IndexPersonalFragment.class);
         for (int i = types.size() - 1; i >= 0; i--) {
             bar.getChildAt(i).performClick();

@@ -1,0 +1,35 @@
+package com.welbetec.shoppingguide.page.index.category1.bean;
+
+import com.welbetec.shoppingguide.page.index.category.bean.CategoryLevel2;
+
+import java.util.List;
+
+/**
+ * A level-2 page: its class's id and name and its items in order.
+ */
+public class CategoryLevel2Base {
+
+    private int c_id;
+    private String c_name;
+    private List<CategoryLevel2> categoryLevel2;
+
+    public void setC_id(int c_id) {
+        this.c_id = c_id;
+    }
+
+    public String getC_name() {
+        return c_name;
+    }
+
+    public void setC_name(String c_name) {
+        this.c_name = c_name;
+    }
+
+    public List<CategoryLevel2> getCategoryLevel2() {
+        return categoryLevel2;
+    }
+
+    public void setCategoryLevel2(List<CategoryLevel2> categoryLevel2) {
+        this.categoryLevel2 = categoryLevel2;
+    }
+}
