@@ -1,7 +1,6 @@
 package com.welbetec.shoppingguide.page.pin.presenter;
 
-import android.view.View;
-import android.widget.TextView;
+import android.support.v4.app.m;
 
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.model.CategoryBean;
@@ -12,67 +11,44 @@ import com.welbetec.shoppingguide.page.pin.PinListFragment;
 import com.welbetec.shoppingguide.page.pin.PinPageContainer;
 import com.welbetec.shoppingguide.ui.activity.base.BaseActivity;
 import com.welbetec.shoppingguide.ui.adapter.PageListAdapter;
+import com.welbetec.shoppingguide.ui.presenter.CategoryTabsPresenter;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import d.Observable;
 
 /**
  * Shows the title that the intent carries, then fetches the pin categories and puts a tab and a
  * {@link PinListFragment} page per category in the pager, each page given its tab position and
  * the category's name; a failure shows the error view, whose reload fetches again.
  */
-public class PinPresenter implements PinContract {
+public class PinPresenter extends CategoryTabsPresenter implements PinContract {
 
     private final PinPageContainer view;
 
     public PinPresenter(PinPageContainer view) {
+        super(R.id.tv_pin_title, PinWebContract.EXTRA_TITLE);
         this.view = view;
     }
 
     @Override
-    public void start() {
-        final BaseActivity activity = view.getBaseActivity();
-        ((TextView) activity.findViewById(R.id.tv_pin_title)).setText(activity.getIntent().getStringExtra(PinWebContract.EXTRA_TITLE));
-        final View loading = activity.findViewById(R.id.linear_loading);
-        final View error = activity.findViewById(R.id.linear_error_reload);
-        loading.setVisibility(View.VISIBLE);
-        error.setVisibility(View.GONE);
-        ApiClient.create(ApiClient.BASE_URL).getPinCategories(RequestParams.forRoute(activity, "pin/categories"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<CategoryBean>>>() {
-                    @Override
-                    public void call(ApiResponse<List<CategoryBean>> response) {
-                        loading.setVisibility(View.GONE);
-                        showCategories(response.getData());
-                    }
-                }, new b_2<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        loading.setVisibility(View.GONE);
-                        error.setVisibility(View.VISIBLE);
-                        activity.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
-                            @Override
-                            public void onClick(View v) {
-                                start();
-                            }
-                        });
-                    }
-                });
+    protected BaseActivity activity() {
+        return view.getBaseActivity();
     }
 
-    private void showCategories(List<CategoryBean> categories) {
-        List<PinListFragment> pages = new ArrayList<>();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < categories.size(); i++) {
-            pages.add(PinListFragment.newInstance(i, categories.get(i).getName()));
-            titles.add(categories.get(i).getName());
-        }
-        view.getViewPager().setAdapter(new PageListAdapter(view.getBaseActivity().n_(), pages, titles));
+    @Override
+    protected Observable<ApiResponse<List<CategoryBean>>> request(BaseActivity activity) {
+        return ApiClient.create(ApiClient.BASE_URL).getPinCategories(RequestParams.forRoute(activity, "pin/categories"));
+    }
+
+    @Override
+    protected m newPage(int position, CategoryBean category) {
+        return PinListFragment.newInstance(position, category.getName());
+    }
+
+    @Override
+    protected void showPages(PageListAdapter pages) {
+        view.getViewPager().setAdapter(pages);
         view.getTabLayout().setViewPager(view.getViewPager());
     }
 }

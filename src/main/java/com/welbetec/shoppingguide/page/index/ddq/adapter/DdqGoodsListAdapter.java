@@ -1,46 +1,45 @@
 package com.welbetec.shoppingguide.page.index.ddq.adapter;
 
 import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.welbetec.shoppingguide.ui.adapter.ItemListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The goods of a ddq round: picture, title, price after the coupon, the coupon and the sales, and
  * the round's state on each (buy now once it has started, coming before).
  */
-public class DdqGoodsListAdapter extends RecyclerView.Adapter<DdqGoodsListAdapter.GoodsViewHolder> {
+public class DdqGoodsListAdapter extends ItemListAdapter<DdqNewListBean, DdqGoodsListAdapter.GoodsViewHolder> {
 
-    private final List<DdqNewListBean> goods = new ArrayList<>();
     private boolean started;
 
+    public DdqGoodsListAdapter() {
+        super(R.layout.item_ddq_goods_list);
+    }
+
     public void setData(List<DdqNewListBean> list, boolean roundStarted) {
-        goods.clear();
-        goods.addAll(list);
         started = roundStarted;
-        notifyDataSetChanged();
+        setData(list);
     }
 
     @Override
-    public int getItemCount() {
-        return goods.size();
+    protected GoodsViewHolder newHolder(View itemView) {
+        return new GoodsViewHolder(itemView);
     }
 
-    @Override
-    public GoodsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new GoodsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_ddq_goods_list, parent, false));
-    }
-
+    /** The rows take no taps. */
     @Override
     public void onBindViewHolder(GoodsViewHolder holder, int position) {
-        DdqNewListBean item = goods.get(position);
+        bind(holder, getItem(position));
+    }
+
+    @Override
+    protected void bind(GoodsViewHolder holder, DdqNewListBean item) {
         holder.title.setText(item.getTitle());
         holder.price.setText(holder.itemView.getResources().getString(R.string.ddq_goods_price, item.getPrice()));
         holder.coupon.setText(holder.itemView.getResources().getString(R.string.ddq_goods_coupon, item.getCoupon_value()));

@@ -1,24 +1,20 @@
 package com.welbetec.shoppingguide.page.index.ddq.presenter;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.network.ApiClient;
-import com.welbetec.shoppingguide.network.ApiResponse;
 import com.welbetec.shoppingguide.network.RequestParams;
 import com.welbetec.shoppingguide.page.index.ddq.IndexDdqNewListView;
 import com.welbetec.shoppingguide.page.index.ddq.adapter.DdqGoodsListAdapter;
-import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
 import com.welbetec.shoppingguide.page.index.ddq.bean.DdqNewListBean;
+import com.welbetec.shoppingguide.ui.presenter.ListLoader;
 import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
 import java.util.List;
 
 import d.a.b.a_2;
-import d.c.b_2;
 import d.g.d_2;
 
 /**
@@ -28,16 +24,15 @@ import d.g.d_2;
  * its parent's empty, error and loading views) shows the position of the last visible goods over
  * the total, and a tap on it scrolls the shown list to its top.
  */
-public class IndexDdqNewListPresenterImpl implements DdqListPresenter {
+public class IndexDdqNewListPresenterImpl extends ListLoader<DdqNewListBean, DdqGoodsListAdapter> implements DdqListPresenter {
 
     private static final int FIRST_LOAD = 70004;
 
     private final IndexDdqNewListView view;
-    private DdqGoodsListAdapter adapter;
-    private int total;
-    private boolean scrolling;
+    private boolean started;
 
     public IndexDdqNewListPresenterImpl(IndexDdqNewListView view) {
+        super(false);
         this.view = view;
     }
 
@@ -60,8 +55,7 @@ public class IndexDdqNewListPresenterImpl implements DdqListPresenter {
 
     @Override
     public void prepareList() {
-        adapter = null;
-        total = 0;
+        reset();
     }
 
     @Override
@@ -71,37 +65,7 @@ public class IndexDdqNewListPresenterImpl implements DdqListPresenter {
 
     @Override
     public void requestData(int type) {
-        if (type == FIRST_LOAD) {
-            view.getLoadingLayout().setVisibility(View.VISIBLE);
-        }
-        view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.create(ApiClient.BASE_URL).getDdqGoods(RequestParams.forRoute(view.getHostActivity(), "ddq/goods",
-                        "round", view.getRoundBean().getRound()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<DdqNewDataBean>>() {
-                    @Override
-                    public void call(ApiResponse<DdqNewDataBean> response) {
-                        if (view.getLoadingLayout() == null) {
-                            return;
-                        }
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getSwipeLayout().setRefreshing(false);
-                        showGoods(response.getData());
-                    }
-                }, new b_2<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        if (view.getLoadingLayout() == null) {
-                            return;
-                        }
-                        view.getLoadingLayout().setVisibility(View.GONE);
-                        view.getSwipeLayout().setRefreshing(false);
-                        if (adapter == null || adapter.getItemCount() == 0) {
-                            showError();
-                        }
-                    }
-                });
+        load(type == FIRST_LOAD);
     }
 
     @Override
@@ -109,36 +73,41 @@ public class IndexDdqNewListPresenterImpl implements DdqListPresenter {
         requestData(type);
     }
 
-    private void showGoods(DdqNewDataBean data) {
-        List<DdqNewListBean> goods = data.getList();
-        total = goods.size();
-        view.getEmptyView().setVisibility(goods.isEmpty() ? View.VISIBLE : View.GONE);
-        if (adapter == null) {
-            adapter = new DdqGoodsListAdapter();
-            view.getRecyclerView().setAdapter(adapter);
-            view.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
-                @Override
-                public void onScrollStateChanged(RecyclerView recyclerView, int state) {
-                    scrolling = state != RecyclerView.SCROLL_STATE_IDLE;
-                    onScrolled(recyclerView, 0, 0);
-                }
-
-                @Override
-                public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                    setCurrentPosition(view.getLayoutManager().findLastVisibleItemPosition() + 1);
-                }
-            });
-        }
-        adapter.setData(goods, data.getIs_started() == 1);
+    @Override
+    protected Views views() {
+        return new Views(view.getLoadingLayout(), view.getErrorReloadLayout(), view.getReloadButton(),
+                view.getEmptyView(), view.getSwipeLayout(), view.getRecyclerView());
     }
 
-    private void showError() {
-        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
-        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                requestData(FIRST_LOAD);
-            }
-        });
+    /** The answer is the round's goods with its started state; the total is their number. */
+    @Override
+    protected void request(int page) {
+        ApiClient.create(ApiClient.BASE_URL).getDdqGoods(RequestParams.forRoute(view.getHostActivity(), "ddq/goods",
+                        "round", view.getRoundBean().getRound()))
+                .b(d_2.c())
+                .a(a_2.a())
+                .a(response -> {
+                    Views views = ended();
+                    if (views != null) {
+                        List<DdqNewListBean> goods = response.getData().getList();
+                        started = response.getData().getIs_started() == 1;
+                        show(views, 1, goods.size(), goods);
+                    }
+                }, throwable -> failed());
+    }
+
+    @Override
+    protected DdqGoodsListAdapter newAdapter() {
+        return new DdqGoodsListAdapter();
+    }
+
+    @Override
+    protected void fill(List<DdqNewListBean> goods) {
+        adapter.setData(goods, started);
+    }
+
+    @Override
+    protected void showPosition(int position) {
+        setCurrentPosition(position);
     }
 }
