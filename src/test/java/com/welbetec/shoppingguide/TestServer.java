@@ -11,10 +11,12 @@ import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
+
 import shopapi.ApiServer;
 
-/** Runs the API stand-in server in the test's process and points the app at it. */
-public class TestServer {
+/** Runs the API stand-in server in the test's process, as a test rule, and points the app at it. */
+public class TestServer extends ExternalResource {
 
     private ApiServer server;
     private int port;
@@ -27,6 +29,16 @@ public class TestServer {
 
     public void stop() {
         server.stop();
+    }
+
+    @Override
+    protected void before() throws IOException {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     /** Idles the main looper until the condition holds, as the answers come from other threads. */

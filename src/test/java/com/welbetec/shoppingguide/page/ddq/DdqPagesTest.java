@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,17 +34,8 @@ public class DdqPagesTest {
             "保湿 补水 面膜 20片 马上抢", "蓝牙 耳机 降噪 长续航 马上抢", "充电宝 快充 大容量 马上抢",
             "保温杯 不锈钢 大容量 马上抢", "螺蛳粉 袋装 5包 马上抢", "辣条 小包装 组合 马上抢");
 
-    private final TestServer server = new TestServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static IndexDdqNewListView shownPage(p manager) {
         for (m fragment : manager.getFragments()) {

@@ -15,8 +15,7 @@ import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import java.util.Collections;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,17 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HalfFareNewActivityTest {
 
-    private final TestServer server = new TestServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static HalfFareNewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HalfFareNewActivity.class)

@@ -14,8 +14,8 @@ import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.page.pin.adapter.PinGoodsListAdapter;
 import com.welbetec.shoppingguide.page.pin.presenter.PinWebContract;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,21 +25,16 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class PinActivityTest {
 
-    private final TestServer server = new TestServer();
+    @Rule
+    public final TestServer server = new TestServer();
     private PinActivity activity;
 
     @Before
-    public void openScreen() throws Exception {
-        server.start();
+    public void openScreen() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PinActivity.class)
                 .putExtra(PinWebContract.EXTRA_TITLE, "Group buy");
         activity = Robolectric.buildActivity(PinActivity.class, intent).setup().get();
         waitForGoods();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private PinListFragment shownPage() {

@@ -16,8 +16,7 @@ import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,17 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpNewActivityTest {
 
-    private final TestServer server = new TestServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private SnapUpNewActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnapUpNewActivity.class)

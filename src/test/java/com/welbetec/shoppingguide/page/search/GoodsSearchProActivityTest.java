@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +37,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSearchProActivityTest {
 
-    private final TestServer server = new TestServer();
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
-    public void startServer() throws Exception {
-        server.start();
+    public void initStore() {
         LocalRecord.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static GoodsSearchProActivity open(String word) {

@@ -32,8 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,17 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
 
-    private final TestServer server = new TestServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     private static IndexActivity open(String pushCid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IndexActivity.class)

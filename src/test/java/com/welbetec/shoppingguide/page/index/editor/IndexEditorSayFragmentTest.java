@@ -17,8 +17,7 @@ import com.welbetec.shoppingguide.TestServer;
 import java.util.Collections;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,20 +32,11 @@ public class IndexEditorSayFragmentTest {
     /** The address in stubs/api-server/data/editor.json. */
     private static final String URL = "http://m.shop.example/editor/say.html";
 
-    private final TestServer server = new TestServer();
+    @Rule
+    public final TestServer server = new TestServer();
     private FragmentActivity activity;
     private AdvancedWebView web;
     private ShadowWebView shadowWeb;
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** Shows the page as the app's tab bar does: the fragment in the index activity. */
     private void open() {

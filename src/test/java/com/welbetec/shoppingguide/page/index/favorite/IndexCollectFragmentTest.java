@@ -18,8 +18,7 @@ import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.page.favorite.CollectGoodsAdapter;
 import com.welbetec.shoppingguide.page.personal.login.UserLoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,19 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
 
-    private final TestServer server = new TestServer();
+    @Rule
+    public final TestServer server = new TestServer();
     private ActivityController<FragmentActivity> host;
     private IndexCollectFragment page;
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The page as the tab bar shows it: added to its activity, resumed and visible. */
     private void open() {

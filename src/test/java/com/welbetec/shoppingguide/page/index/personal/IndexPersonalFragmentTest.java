@@ -20,8 +20,7 @@ import com.welbetec.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welbetec.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.welbetec.shoppingguide.page.pin.presenter.PinWebContract;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,18 +31,9 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class IndexPersonalFragmentTest {
 
-    private final TestServer server = new TestServer();
+    @Rule
+    public final TestServer server = new TestServer();
     private ActivityController<FragmentActivity> host;
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** The page as the tab bar shows it: added to its activity, resumed and visible. */
     private ShadowActivity open() {
