@@ -81,7 +81,7 @@ public class PinWebActivityTest {
     public void aLoadErrorShowsTheErrorViewAndReloadLoadsAgain() {
         WebViewClient client = shadowWeb.getWebViewClient();
         client.onPageStarted(web, URL, null);
-        client.onReceivedError(web, mainFrameRequest(), null);
+        client.onReceivedError(web, mainFrameRequest(URL), null);
         client.onPageFinished(web, URL);
         assertEquals(View.VISIBLE, visibility(R.id.linear_error_reload));
 
@@ -124,10 +124,11 @@ public class PinWebActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    private static WebResourceRequest mainFrameRequest() {
+    /** A failed request for the main frame of a page, as the web engine reports it. */
+    public static WebResourceRequest mainFrameRequest(final String url) {
         return new WebResourceRequest() {
             public Uri getUrl() {
-                return Uri.parse(URL);
+                return Uri.parse(url);
             }
 
             public boolean isForMainFrame() {

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebViewClient;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.TestServer;
+import com.welbetec.shoppingguide.page.pin.PinWebActivityTest;
 
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -74,7 +71,7 @@ public class IndexEditorSayFragmentTest {
         TestServer.waitUntil(() -> URL.equals(shadowWeb.getLastLoadedUrl()));
         WebViewClient client = shadowWeb.getWebViewClient();
         client.onPageStarted(web, URL, null);
-        client.onReceivedError(web, mainFrameRequest(), null);
+        client.onReceivedError(web, PinWebActivityTest.mainFrameRequest(URL), null);
         client.onPageFinished(web, URL);
         assertEquals(View.VISIBLE, errorView().getVisibility());
         assertEquals(View.INVISIBLE, web.getVisibility());
@@ -97,33 +94,5 @@ public class IndexEditorSayFragmentTest {
         server.start();
         activity.findViewById(R.id.btn_error_reload).performClick();
         TestServer.waitUntil(() -> URL.equals(shadowWeb.getLastLoadedUrl()));
-    }
-
-    private static WebResourceRequest mainFrameRequest() {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return Uri.parse(URL);
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return false;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "GET";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        };
     }
 }
