@@ -5,12 +5,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
  * Stand-in for SwipeToLoadLayout (no served package has it): a layout around its
- * {@code swipe_target} child that refreshes when pulled down while the target is at its top, or
- * when {@link #setRefreshing(boolean)} turns refreshing on, and calls its refresh listener.
+ * {@code swipe_target} child that refreshes when pulled down while the target is at its top (with
+ * no such child, while no view under the finger can scroll up), or when
+ * {@link #setRefreshing(boolean)} turns refreshing on, and calls its refresh listener.
  */
 public class SwipeToLoadLayout extends FrameLayout {
 
@@ -18,6 +20,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private b_2 shrunkRefreshListener;
     private boolean refreshEnabled = true;
     private boolean refreshing;
+    private float downX;
     private float downY;
     private final int touchSlop;
     private final float triggerDistance;
@@ -68,12 +71,27 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     private boolean canPull() {
         View target = findViewById(getResources().getIdentifier("swipe_target", "id", getContext().getPackageName()));
-        return refreshEnabled && !refreshing && (target == null || !target.canScrollVertically(-1));
+        return refreshEnabled && !refreshing && !(target != null ? target.canScrollVertically(-1) : scrollsUpAt(this, downX, downY));
+    }
+
+    /** Whether a view of the group under the point, given in the group's coordinates, can scroll up. */
+    private static boolean scrollsUpAt(ViewGroup group, float x, float y) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            float childX = x + group.getScrollX() - child.getLeft();
+            float childY = y + group.getScrollY() - child.getTop();
+            if (child.getVisibility() == VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth() && childY < child.getHeight()
+                    && (child.canScrollVertically(-1) || child instanceof ViewGroup && scrollsUpAt((ViewGroup) child, childX, childY))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
             downY = event.getY();
             return false;
         }
@@ -84,6 +102,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
                 downY = event.getY();
                 return true;
             case MotionEvent.ACTION_UP:

@@ -486,6 +486,15 @@ public class ViewPager extends ViewGroup {
         return isVertical() ? event.getX() : event.getY();
     }
 
+    /** A vertical pager can scroll up while a page precedes the current one, down while one follows. */
+    @Override
+    public boolean canScrollVertically(int direction) {
+        if (!isVertical() || adapter == null) {
+            return super.canScrollVertically(direction);
+        }
+        return direction < 0 ? currentItem > 0 : currentItem < adapter.getCount() - 1;
+    }
+
     private boolean canSwipe() {
         return adapter != null && adapter.getCount() > 1;
     }

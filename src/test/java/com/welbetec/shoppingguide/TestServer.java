@@ -22,7 +22,12 @@ public class TestServer extends ExternalResource {
     private int port;
 
     public void start() throws IOException {
-        server = ApiServer.start(port, new File("stubs/api-server/data"));
+        start(new File("stubs/api-server/data"));
+    }
+
+    /** Starts the server on the given data, at the port of the last start if there was one. */
+    public void start(File dataDir) throws IOException {
+        server = ApiServer.start(port, dataDir);
         port = server.port();
         System.setProperty(ApiClient.BASE_URL_SETTING, server.baseUrl());
     }

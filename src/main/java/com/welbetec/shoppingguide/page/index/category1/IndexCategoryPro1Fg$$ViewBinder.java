@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1135908.R;
 
 public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> implements ButterKnife.ViewBinder<T> {
@@ -20,6 +21,7 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> impl
         target.tvSearch = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_search_keyword, "field 'tvSearch'"), R.id.tv_search_keyword, "field 'tvSearch'");
         target.linearLoading = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_loading, "field 'linearLoading'"), R.id.linear_loading, "field 'linearLoading'");
         target.linearCategoryBase = (LinearLayout) finder.castView((View) finder.findRequiredView(source, R.id.linear_category_base, "field 'linearCategoryBase'"), R.id.linear_category_base, "field 'linearCategoryBase'");
+        target.mSwipeToLoadLayout = (SwipeToLoadLayout) finder.castView((View) finder.findRequiredView(source, R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'"), R.id.swipeToLoadLayout, "field 'mSwipeToLoadLayout'");
 
 
         target.imageErrorReminder = (ImageView) finder.castView((View) finder.findRequiredView(source, R.id.image_error_reminder, "field 'imageErrorReminder'"), R.id.image_error_reminder, "field 'imageErrorReminder'");
@@ -32,12 +34,13 @@ public class IndexCategoryPro1Fg$$ViewBinder<T extends IndexCategoryPro1Fg> impl
     public void unbind(T target) {
 
 
-        // Only the eight bound fields are cleared. The static tab layout, pager, adapter and
+        // Only the nine bound fields are cleared. The static tab layout, pager, adapter and
         // activity are untouched here.
         target.linearSearchKeywordBac = null;
         target.tvSearch = null;
         target.linearLoading = null;
         target.linearCategoryBase = null;
+        target.mSwipeToLoadLayout = null;
 
         target.imageErrorReminder = null;
         target.tvErrorReminder = null;

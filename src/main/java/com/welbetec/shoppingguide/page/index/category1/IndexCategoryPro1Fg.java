@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -68,6 +69,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
     LinearLayout linearLoading;
     @Bind(R.id.linear_category_base)
     LinearLayout linearCategoryBase;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
     @Bind(R.id.image_error_reminder)
     ImageView imageErrorReminder;
     @Bind(R.id.tv_error_reminder)
@@ -141,6 +144,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 activity.startActivity(intent);
             }
         });
+        mSwipeToLoadLayout.setOnRefreshListener(this);
         setListeners();
     }
 
@@ -333,6 +337,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             //将获取的一级分类放到adapter侧边栏调用
                             linearLoading.setVisibility(View.GONE);
                             linearCategoryBase.setVisibility(View.VISIBLE);
+                            mSwipeToLoadLayout.setRefreshing(false);
                             setupTabs(level1List);
                             //将获取的二级分类放到adapter正文内容调用
                             setSubCategories(level2BaseList);
@@ -357,6 +362,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         if (null != linearErrorReload) {
             linearLoading.setVisibility(View.GONE);
             linearErrorReload.setVisibility(View.VISIBLE);
+            mSwipeToLoadLayout.setRefreshing(false);
             btnErrorReload.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

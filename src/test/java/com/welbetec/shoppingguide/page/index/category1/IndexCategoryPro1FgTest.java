@@ -6,12 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.page.ddq.DdqActivity;
@@ -24,12 +27,16 @@ import com.welbetec.shoppingguide.page.rank.SnapUpNewActivity;
 import com.welbetec.shoppingguide.page.search.GoodsSearchProActivity;
 import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +46,8 @@ public class IndexCategoryPro1FgTest {
 
     @Rule
     public final TestServer server = new TestServer();
+    @Rule
+    public final TemporaryFolder folder = new TemporaryFolder();
 
     /** The index screen showing its category tab. */
     private static IndexActivity open() {
@@ -93,6 +102,28 @@ public class IndexCategoryPro1FgTest {
         category.btnErrorReload.performClick();
         page();
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void aPullShowsTheChangedTreeAndEndsTheRefresh() throws Exception {
+        IndexActivity activity = open();
+        page();
+        File data = folder.newFolder();
+        for (File file : new File("stubs/api-server/data").listFiles()) {
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            Files.write(new File(data, file.getName()).toPath(), text.replace("\"连衣裙\"", "\"半身裙\"").getBytes(StandardCharsets.UTF_8));
+        }
+        server.stop();
+        server.start(data);
+
+        SwipeToLoadLayout swipe = ((IndexCategoryPro1Fg) activity.n_().getFragments().get(1)).mSwipeToLoadLayout;
+        long t = SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 200, 200, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 400, 0));
+        assertTrue(swipe.isRefreshing());
+        TestServer.waitUntil(() -> !swipe.isRefreshing());
+        assertEquals(Arrays.asList("女装", "半身裙", "阔腿裤", "针织衫", "T恤"), texts(page()));
     }
 
     @Test

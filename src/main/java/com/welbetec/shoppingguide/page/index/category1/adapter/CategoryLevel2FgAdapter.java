@@ -2,6 +2,7 @@ package com.welbetec.shoppingguide.page.index.category1.adapter;
 
 import android.support.v4.app.m;
 import android.support.v4.app.p;
+import android.view.ViewGroup;
 
 import com.welbetec.shoppingguide.page.index.category1.CategoryLevel2Fg;
 import com.welbetec.shoppingguide.page.index.category1.bean.CategoryLevel2Base;
@@ -15,6 +16,7 @@ import java.util.List;
  */
 public class CategoryLevel2FgAdapter extends PageListAdapter {
 
+    private final p manager;
     private final List<m> pages;
     private final List<String> titles;
 
@@ -25,6 +27,7 @@ public class CategoryLevel2FgAdapter extends PageListAdapter {
 
     private CategoryLevel2FgAdapter(p manager, List<m> pages, List<String> titles) {
         super(manager, pages, titles);
+        this.manager = manager;
         this.pages = pages;
         this.titles = titles;
     }
@@ -38,5 +41,14 @@ public class CategoryLevel2FgAdapter extends PageListAdapter {
             titles.add(base.getC_name());
         }
         notifyDataSetChanged();
+    }
+
+    /**
+     * A page that leaves the pager is removed rather than detached, so the pager of a later load
+     * finds no page of this one under its tag and shows its own pages, made from its own tree.
+     */
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        manager.beginTransaction().remove((m) object).commitNow();
     }
 }
