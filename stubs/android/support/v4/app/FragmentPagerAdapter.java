@@ -7,7 +7,8 @@ import android.view.ViewGroup;
 /**
  * Stand-in for the support library's FragmentPagerAdapter (no served package has it): each page
  * is a fragment added to the manager with the pager as its container; pages that leave the pager
- * are detached and come back when shown again; the primary page is the user-visible one.
+ * are detached and come back when shown again; the primary page is the user-visible one, and
+ * any other page is marked not visible when it is added or attached.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
 
@@ -28,13 +29,16 @@ public abstract class FragmentPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         String tag = "android:switcher:" + container.getId() + ":" + getItemId(position);
         m fragment = manager.findFragmentByTag(tag);
-        if (fragment != null) {
+        boolean attach = fragment != null;
+        if (!attach) {
+            fragment = getItem(position);
+        }
+        if (fragment != primary) {
+            fragment.setUserVisibleHint(false);
+        }
+        if (attach) {
             manager.attach(fragment);
         } else {
-            fragment = getItem(position);
-            if (fragment != primary) {
-                fragment.setUserVisibleHint(false);
-            }
             manager.add(fragment, container, container.getId(), tag);
         }
         return fragment;

@@ -32,9 +32,9 @@ import java.util.concurrent.Callable;
 import d.Observable;
 
 /**
- * The API: one address, the route named in the "r" parameter, the answer JSON read by Gson. The
- * setting {@code shop.api.base} (a Java system property), where set, takes the place of the base
- * address that the caller names.
+ * The API: one address, the route named in the "r" parameter, the answer JSON read by Gson (a body
+ * that holds no answer fails as a failed request does). The setting {@code shop.api.base} (a Java
+ * system property), where set, takes the place of the base address that the caller names.
  */
 public class ApiClient {
 
@@ -200,7 +200,11 @@ public class ApiClient {
     private <T> Observable<T> get(final Map<String, String> params, final Type type) {
         return new Observable<>(new Callable<T>() {
             public T call() throws IOException {
-                return GSON.fromJson(fetch(params), type);
+                T answer = GSON.fromJson(fetch(params), type);
+                if (answer == null) {
+                    throw new IOException("no answer for " + params.get("r"));
+                }
+                return answer;
             }
         });
     }

@@ -114,7 +114,9 @@ public class PinWebActivityTest {
     @Test
     public void theBackKeyStepsBackThroughHistoryAndTheBackAreaCloses() {
         finishLoad();
-        web.loadUrl(URL + "/rules");
+        shadowWeb.pushEntryToHistory(URL);
+        shadowWeb.pushEntryToHistory(URL + "/rules");
+        assertTrue(web.canGoBack());
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertFalse(web.canGoBack());

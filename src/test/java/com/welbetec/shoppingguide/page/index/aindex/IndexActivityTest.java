@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.welbetec.shoppingguide.network.ApiClient;
 import com.welbetec.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
 import com.welbetec.shoppingguide.page.index.ddq.IndexDdqNewFragment;
 import com.welbetec.shoppingguide.page.index.editor.IndexEditorSayFragment;
@@ -27,6 +28,9 @@ import com.welbetec.shoppingguide.page.index.home.IndexHomeFragment;
 import com.welbetec.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -146,6 +150,26 @@ public class IndexActivityTest {
         activity.findViewById(R.id.btn_error_reload).performClick();
         waitForTabs();
         assertEquals(View.GONE, error.getVisibility());
+        View ad = activity.findViewById(R.id.drag_float_view_index_ad);
+        TestServer.waitUntil(() -> texts(activity.findViewById(R.id.tv_search_keyword)).contains("男士")
+                && ad.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void anAnswerWithoutABodyShowsTheErrorView() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty(ApiClient.BASE_URL_SETTING, "http://127.0.0.1:" + empty.getAddress().getPort() + "/api");
+        try {
+            View error = open(null).findViewById(R.id.linear_error_reload);
+            TestServer.waitUntil(() -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            empty.stop(0);
+        }
     }
 
     @Test

@@ -113,8 +113,12 @@ public class IndexNineNewFragmentTest {
 
         server.start();
         GoodsListAdapter before = shownGoods(page);
+        page.getViewPager().setCurrentItem(2);
         IndexNineNewFragment.swipeToLoadLayout.setRefreshing(true);
         TestServer.waitUntil(() -> !IndexNineNewFragment.swipeToLoadLayout.isRefreshing());
         TestServer.waitUntil(() -> shownGoods(page) != before && shownGoods(page).getItemCount() == 6);
+        // A page of the last pager that comes back while not the current one is not visible.
+        page.getViewPager().setCurrentItem(1);
+        assertEquals(1, page.getChildFragmentManager().getFragments().stream().filter(m::getUserVisibleHint).count());
     }
 }

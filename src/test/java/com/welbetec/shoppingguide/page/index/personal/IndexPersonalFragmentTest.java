@@ -9,6 +9,7 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import com.welbetec.shoppingguide.page.footprint.BrowseGoodsActivity;
 import com.welbetec.shoppingguide.page.personal.login.UserLoginActivity;
 import com.welbetec.shoppingguide.page.personal.setting.UserSettingActivity;
 import com.welbetec.shoppingguide.page.pin.presenter.PinWebContract;
+
+import java.time.Duration;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -100,6 +103,15 @@ public class IndexPersonalFragmentTest {
         DownloadManager.Request request = shadowOf(downloads).getRequest(0);
         assertEquals("http://m.shop.example/app/shop-1.1.0.apk", shadowOf(request).getUri().toString());
         assertEquals("等待下载", text(R.id.tv_personal_app_update_download_status));
+        View row = host.get().findViewById(R.id.linear_personal_update_pro);
+        TextView status = host.get().findViewById(R.id.tv_personal_app_update_download_status);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] rowAt = new int[2];
+        int[] statusAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        status.getLocationInWindow(statusAt);
+        assertTrue(status.getHeight() >= status.getLineHeight() && statusAt[1] >= rowAt[1]
+                && statusAt[1] + status.getHeight() <= rowAt[1] + row.getHeight());
         shadowOf(request).setStatus(DownloadManager.STATUS_RUNNING);
         host.get().findViewById(R.id.linear_personal_update_pro).performClick();
         assertEquals("下载中", text(R.id.tv_personal_app_update_download_status));

@@ -51,7 +51,7 @@ public class HomePresenter {
     /**
      * Fetches the categories of the day and puts their tabs and pages after the pick page's, then
      * shows the category that a push named; a failure shows the error view, whose reload fetches
-     * again.
+     * them again with the hot words and the float ad.
      */
     public void initTabs() {
         final View error = view.getErrorReloadLayout();
@@ -73,7 +73,11 @@ public class HomePresenter {
             IndexHomeFragment.resumeTodayPage();
         }, throwable -> {
             error.setVisibility(View.VISIBLE);
-            error.findViewById(R.id.btn_error_reload).setOnClickListener(v -> initTabs());
+            error.findViewById(R.id.btn_error_reload).setOnClickListener(v -> {
+                initTabs();
+                initSearch();
+                initFloatAd();
+            });
         });
     }
 
