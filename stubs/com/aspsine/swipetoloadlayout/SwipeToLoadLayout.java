@@ -1,11 +1,11 @@
 package com.aspsine.swipetoloadlayout;
 
 import android.content.Context;
+import android.support.design.widget.CoordinatorLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
@@ -71,21 +71,8 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     private boolean canPull() {
         View target = findViewById(getResources().getIdentifier("swipe_target", "id", getContext().getPackageName()));
-        return refreshEnabled && !refreshing && !(target != null ? target.canScrollVertically(-1) : scrollsUpAt(this, downX, downY));
-    }
-
-    /** Whether a view of the group under the point, given in the group's coordinates, can scroll up. */
-    private static boolean scrollsUpAt(ViewGroup group, float x, float y) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            float childX = x + group.getScrollX() - child.getLeft();
-            float childY = y + group.getScrollY() - child.getTop();
-            if (child.getVisibility() == VISIBLE && childX >= 0 && childY >= 0 && childX < child.getWidth() && childY < child.getHeight()
-                    && (child.canScrollVertically(-1) || child instanceof ViewGroup && scrollsUpAt((ViewGroup) child, childX, childY))) {
-                return true;
-            }
-        }
-        return false;
+        boolean scrollsUp = target != null ? target.canScrollVertically(-1) : CoordinatorLayout.canScrollUp(this, downX, downY);
+        return refreshEnabled && !refreshing && !scrollsUp;
     }
 
     @Override

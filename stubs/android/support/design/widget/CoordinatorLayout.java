@@ -118,8 +118,11 @@ public class CoordinatorLayout extends FrameLayout {
 
     // ---------------------------------------------------------------- drags
 
-    /** Whether something under (x, y) in {@code view}'s own coordinates can still scroll up. */
-    private static boolean canScrollUp(View view, float x, float y) {
+    /**
+     * Whether something under (x, y) in {@code view}'s own coordinates can still scroll up; the
+     * pull-to-refresh stand-in asks it too.
+     */
+    public static boolean canScrollUp(View view, float x, float y) {
         if (view.canScrollVertically(-1)) {
             return true;
         }
