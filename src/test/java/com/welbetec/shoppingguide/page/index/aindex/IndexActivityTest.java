@@ -12,7 +12,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1135908.R;
 import com.welbetec.shoppingguide.TestServer;
@@ -32,7 +31,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,17 +53,6 @@ public class IndexActivityTest {
         return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
     private static void waitForTabs() {
         TestServer.waitUntil(() -> IndexHomeFragment.viewPager.getAdapter() != null);
     }
@@ -75,11 +62,11 @@ public class IndexActivityTest {
         IndexActivity activity = open(null);
         waitForTabs();
         assertEquals(Arrays.asList("精选", "女装", "男装", "美食", "美妆", "居家", "数码"),
-                texts(activity.findViewById(R.id.custom_smart_text_tab)));
+                TestServer.texts(activity.findViewById(R.id.custom_smart_text_tab)));
         List<String> goods = Arrays.asList("螺蛳粉 袋装 5包", "纯棉 毛巾 四条装", "保湿 补水 面膜 20片",
                 "果干 芒果干 独立包装", "牛肉干 手撕 风干", "数据线 三合一 编织");
-        TestServer.waitUntil(() -> texts(IndexHomeFragment.viewPager).containsAll(goods));
-        List<String> pick = texts(IndexHomeFragment.viewPager);
+        TestServer.waitUntil(() -> TestServer.texts(IndexHomeFragment.viewPager).containsAll(goods));
+        List<String> pick = TestServer.texts(IndexHomeFragment.viewPager);
         assertEquals(Arrays.asList("品牌特卖", "大牌好货 低至五折", "券后 ¥34.9"), pick.subList(0, 3));
         assertEquals(Arrays.asList("为你推荐", "累计为用户省 ¥", "20480.00"), pick.subList(5, 8));
         pick.retainAll(goods);
@@ -90,7 +77,7 @@ public class IndexActivityTest {
         activity.findViewById(R.id.linear_float_close).performClick();
         assertEquals(View.GONE, ad.getVisibility());
 
-        TestServer.waitUntil(() -> texts(activity.findViewById(R.id.tv_search_keyword)).contains("男士"));
+        TestServer.waitUntil(() -> TestServer.texts(activity.findViewById(R.id.tv_search_keyword)).contains("男士"));
         activity.findViewById(R.id.linear_title_search_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
         assertEquals("男士", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_search_data_from")).getName());
@@ -151,7 +138,7 @@ public class IndexActivityTest {
         waitForTabs();
         assertEquals(View.GONE, error.getVisibility());
         View ad = activity.findViewById(R.id.drag_float_view_index_ad);
-        TestServer.waitUntil(() -> texts(activity.findViewById(R.id.tv_search_keyword)).contains("男士")
+        TestServer.waitUntil(() -> TestServer.texts(activity.findViewById(R.id.tv_search_keyword)).contains("男士")
                 && ad.getVisibility() == View.VISIBLE);
     }
 

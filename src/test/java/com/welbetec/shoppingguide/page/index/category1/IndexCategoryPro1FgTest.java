@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
-import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app1135908.R;
@@ -30,7 +29,6 @@ import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -64,23 +62,12 @@ public class IndexCategoryPro1FgTest {
         return page[0];
     }
 
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
-    }
-
     @Test
     public void showsTheTabsAndTheFirstPageInOrderAndTabsAndPagerFollowEachOther() {
         open();
         View page = page();
-        assertEquals(Arrays.asList("女装", "男装", "美食", "美妆", "居家", "数码", "活动"), texts(IndexCategoryPro1Fg.tabLayout));
-        assertEquals(Arrays.asList("女装", "连衣裙", "阔腿裤", "针织衫", "T恤"), texts(page));
+        assertEquals(Arrays.asList("女装", "男装", "美食", "美妆", "居家", "数码", "活动"), TestServer.texts(IndexCategoryPro1Fg.tabLayout));
+        assertEquals(Arrays.asList("女装", "连衣裙", "阔腿裤", "针织衫", "T恤"), TestServer.texts(page));
         assertEquals(View.VISIBLE, page.findViewById(R.id.image_category_level2_banner).getVisibility());
 
         ViewGroup tabs = (ViewGroup) IndexCategoryPro1Fg.tabLayout.getChildAt(0);
@@ -123,7 +110,7 @@ public class IndexCategoryPro1FgTest {
         swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 200, 400, 0));
         assertTrue(swipe.isRefreshing());
         TestServer.waitUntil(() -> !swipe.isRefreshing());
-        assertEquals(Arrays.asList("女装", "半身裙", "阔腿裤", "针织衫", "T恤"), texts(page()));
+        assertEquals(Arrays.asList("女装", "半身裙", "阔腿裤", "针织衫", "T恤"), TestServer.texts(page()));
     }
 
     @Test
