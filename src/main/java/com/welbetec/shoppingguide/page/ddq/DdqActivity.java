@@ -55,7 +55,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     private static LinearLayout linearFloatBtnToTop;
     /**
      * These views live in static fields so DdqListFragment can reach them through the static
-     * getters; they refer to the last instance that ran initViews.
+     * getters; they refer to the last instance that ran initViews, until onDestroy lets them go.
      */
     private static TextView tvFloatBtnNumCurrent, tvFloatBtnNumTotal;
     // 实现变量下放的父容器
@@ -138,6 +138,19 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The static views would otherwise keep this activity alive after it is gone.
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     @Override

@@ -71,7 +71,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
      */
     public static RelativeLayout getFloatButtonLayout() {
         // Static, so fragments reach it without holding the activity. It is null until initViews
-        // runs, then holds the view of the most recently initialized instance.
+        // runs, then holds the view of the most recently initialized instance until onDestroy.
         return floatButtonLayout;
     }
 
@@ -171,6 +171,11 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        floatButtonLayout = null;
+        floatNumLayout = null;
+        floatToTopLayout = null;
+        currentNumText = null;
+        totalNumText = null;
     }
 
     @Override

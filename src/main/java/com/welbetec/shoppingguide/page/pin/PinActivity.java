@@ -15,7 +15,8 @@ import com.welbetec.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 /**
  * The pin screen: a tab and a {@link PinListFragment} page per pin category. Its title bar, its
  * toolbar (the tab row) and its header (the two together) are kept in static fields, so the list
- * pages reach them without holding this activity; the last screen created wins.
+ * pages reach them without holding this activity; the last screen created wins, until it is
+ * destroyed.
  */
 public class PinActivity extends BaseActivity implements PinPageContainer {
 
@@ -58,6 +59,14 @@ public class PinActivity extends BaseActivity implements PinPageContainer {
         tabLayout = (CustomTabLayout) findViewById(R.id.custom_pin_tab);
         findViewById(R.id.linear_pin_back).setOnClickListener(this);
         presenter.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        titleBar = null;
+        toolbarLayout = null;
+        headerLayout = null;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.welbetec.shoppingguide.page.ddq;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.m;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class DdqPagesTest {
@@ -133,5 +135,22 @@ public class DdqPagesTest {
         round.getReloadButton().performClick();
         assertEquals(5, waitForGoods(activity.n_()).getChildCount());
         assertEquals(View.GONE, round.getErrorReloadLayout().getVisibility());
+    }
+
+    @Test
+    public void theScreenAndTheIndexPageLetGoOfTheirViewsWhenDestroyed() {
+        ActivityController<DdqActivity> screen = Robolectric.buildActivity(DdqActivity.class).setup();
+        waitForGoods(screen.get().n_());
+        screen.pause().stop().destroy();
+        assertNull(DdqActivity.getRelativeFloatBtn());
+        assertNull(DdqActivity.getAppBarLayout());
+
+        ActivityController<FragmentActivity> index = Robolectric.buildActivity(FragmentActivity.class).setup();
+        IndexDdqNewFragment page = IndexDdqNewFragment.newInstance("ddq");
+        index.get().n_().beginTransaction().add(android.R.id.content, page).commit();
+        waitForGoods(page.m());
+        index.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getRelativeFloatBtn());
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
     }
 }

@@ -53,7 +53,7 @@ import java.util.Map;
 
 /**
  * The view and activity fields below are static so the static setupTabs and setSubCategories can
- * reach them. Every instance shares them, and the last initView to run wins.
+ * reach them. Every instance shares them, the last initView to run wins, and f() lets them go.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnClickListener,
         com.aspsine.swipetoloadlayout.b_2 {
@@ -266,8 +266,10 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                 .a(new b_2<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
-                        LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
-                        if (response != null) {
+                        // An answer after f() has unbound the views goes to showErrorView, which
+                        // then changes nothing.
+                        if (response != null && null != linearLoading) {
+                            LogUtil.debug("IndexCategoryProFragment--call---->" + response.getStatus());
                             List<ResponseCategoryPro.DataBean> dataBeanList = response.getData();
                             List<CategoryLevel1> level1List = new ArrayList<>();
                             List<CategoryLevel2Base> level2BaseList = new ArrayList<>();
@@ -422,9 +424,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
 
     @Override
     public void f() {
-        // After unbind the bound view fields are null. updateSearchHint and showErrorView check
-        // for that, and the static tab and pager views stay set.
+        // After unbind the bound view fields are null. updateSearchHint, showErrorView and the
+        // answer check for that, so the static views and activity can go as well.
         super.f();
         ButterKnife.unbind(this);
+        tabLayout = null;
+        viewPager = null;
+        categoryAdapter = null;
+        activity = null;
     }
 }

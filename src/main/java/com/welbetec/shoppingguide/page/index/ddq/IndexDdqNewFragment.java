@@ -52,7 +52,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     /**
      * Static, so every instance shares these. Each inflation overwrites them, and the getters
-     * return null until initViews has run.
+     * return null until initViews has run and again once f() has let the view go.
      */
     private static RelativeLayout relativeFloatBtn;
     private static LinearLayout linearFloatBtnNum;
@@ -211,9 +211,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     public void f() {
         super.f();
-        // Nulls the @Bind fields. Their getters return null afterwards, while the static views
-        // keep their last values.
+        // Nulls the @Bind fields. Their getters return null afterwards, and so do the static
+        // views', which would otherwise keep the view tree and its activity alive.
         ButterKnife.unbind(this);
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     //获取标签栏背景布局

@@ -140,10 +140,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // A gesture's first move is measured from where it went down.
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
-                        // lastTouchX and lastTouchY change only on ACTION_MOVE. The first move of
-                        // a gesture is therefore measured from the last move of the previous
-                        // gesture, or from 0,0 the first time.
                         int dx = x - lastTouchX;
                         int dy = y - lastTouchY;
 

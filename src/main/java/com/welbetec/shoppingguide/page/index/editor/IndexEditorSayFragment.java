@@ -48,11 +48,10 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
 
     /**
-     * Both fields are static, so every instance of this fragment shares them. The most recently
-     * created view and presenter replace the earlier ones.
+     * Each instance has its own web view and presenter, which go with it.
      */
-    static AdvancedWebView webView; //web容器
-    private static EditorSayPresenter presenter;
+    AdvancedWebView webView; //web容器
+    private EditorSayPresenter presenter;
 
 
     @Override
@@ -149,8 +148,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears only the bound view fields. The static webView and presenter keep their
-        // references.
+        // Clears only the bound view fields. webView and presenter keep their references.
         ButterKnife.unbind(this);
     }
 

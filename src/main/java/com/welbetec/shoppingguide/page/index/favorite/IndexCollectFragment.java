@@ -292,7 +292,7 @@ public class IndexCollectFragment extends BaseChildFragment
 
     @Override
     protected void ensureFirstLoad() {
-        if (firstLoadDone && viewCreated) {
+        if (!firstLoadDone && viewCreated) {
             try {
                 firstLoadDone = true;
             } catch (Exception e) {

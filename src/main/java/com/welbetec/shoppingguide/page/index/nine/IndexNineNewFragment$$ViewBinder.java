@@ -25,7 +25,7 @@ public class IndexNineNewFragment$$ViewBinder<T extends IndexNineNewFragment> im
 
     /**
      * Clears only these eight fields. tabLayout, the float-button views and the static layout
-     * fields keep their references after unbind.
+     * fields are not touched here.
      */
     @Override
     public void unbind(T target) {

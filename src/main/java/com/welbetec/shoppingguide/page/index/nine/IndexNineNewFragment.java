@@ -40,8 +40,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     NineNewPresenter presenter;
     /**
      * Static: every instance shares this field, and each inflateViews call replaces it with the
-     * newest layout's view. The same holds for coordinatorLayout, appBarLayout, verticalOffset and
-     * the float-button views.
+     * newest layout's view; f() lets it go with the view. The same holds for coordinatorLayout,
+     * appBarLayout and the float-button views; verticalOffset is only replaced.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     // 分类导航
@@ -252,6 +252,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void f() {
         super.f();
         ButterKnife.unbind(this);
+        swipeToLoadLayout = null;
+        relativeFloatBtn = null;
+        linearFloatBtnNum = null;
+        linearFloatBtnToTop = null;
+        tvFloatBtnNumCurrent = null;
+        tvFloatBtnNumTotal = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
     }
 
     /**

@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.m;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app1135908.R;
+import com.google.gson.Gson;
 import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.welbetec.shoppingguide.network.ApiClient;
@@ -24,6 +29,9 @@ import com.welbetec.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.welbetec.shoppingguide.page.index.personal.IndexPersonalFragment;
 import com.welbetec.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.welbetec.shoppingguide.page.index.home.IndexHomeFragment;
+import com.welbetec.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
+import com.welbetec.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.welbetec.shoppingguide.page.index.home.bean.HomePickGoods;
 import com.welbetec.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 
@@ -176,5 +184,28 @@ public class IndexActivityTest {
         for (m page : activity.n_().getFragments()) {
             assertEquals(page instanceof IndexCollectFragment, page.isVisible());
         }
+    }
+
+    @Test
+    public void aSuperBrandRowShowsItsSubtitleAgainWhenReboundWithOne() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Gson gson = new Gson();
+        String module = "{\"module_type\": \"super_brand\", \"module_info\": {\"bg_color\": \"#FFF3E0\"}, \"module_data\": [%s]}";
+        HomePageModulesListBean countDown = gson.fromJson(String.format(module,
+                "{\"show_count_down\": 1, \"subtitle\": {\"text\": \"限时\"}}"), HomePageModulesListBean.class);
+        HomePageModulesListBean subtitled = gson.fromJson(String.format(module,
+                "{\"subtitle\": {\"text\": \"大牌好货 低至五折\"}}"), HomePageModulesListBean.class);
+        HomePickGoods goods = gson.fromJson("{\"saving\": 0, \"list\": []}", HomePickGoods.class);
+
+        RecHomePickAdapter adapter = new RecHomePickAdapter(activity);
+        adapter.setData(Arrays.asList(countDown), goods);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(holder, 0);
+        TextView subtitle = holder.itemView.findViewById(R.id.tv_super_brand_subtitle);
+        assertEquals(View.GONE, subtitle.getVisibility());
+        adapter.setData(Arrays.asList(subtitled), goods);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, subtitle.getVisibility());
+        assertEquals("大牌好货 低至五折", subtitle.getText().toString());
     }
 }

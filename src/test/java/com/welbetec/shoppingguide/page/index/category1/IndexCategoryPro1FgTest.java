@@ -2,11 +2,14 @@ package com.welbetec.shoppingguide.page.index.category1;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -143,5 +146,21 @@ public class IndexCategoryPro1FgTest {
             grid.getChildAt(i).performClick();
             assertEquals(screens.get(i).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void anAnswerThatComesAfterThePageIsGoneChangesNothing() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        IndexCategoryPro1Fg page = IndexCategoryPro1Fg.newInstance();
+        activity.n_().beginTransaction().add(android.R.id.content, page).commit();
+        activity.n_().beginTransaction().remove(page).commit();
+        // The answer runs when the main looper is idled, now or once it has come; it must not
+        // throw on the unbound views.
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(IndexCategoryPro1Fg.tabLayout);
     }
 }

@@ -95,4 +95,20 @@ public class IndexEditorSayFragmentTest {
         activity.findViewById(R.id.btn_error_reload).performClick();
         TestServer.waitUntil(() -> URL.equals(shadowWeb.getLastLoadedUrl()));
     }
+
+    @Test
+    public void aSecondPageLeavesTheFirstPagesWebViewAndRefreshToIt() {
+        open();
+        TestServer.waitUntil(() -> URL.equals(shadowWeb.getLastLoadedUrl()));
+        FragmentActivity first = activity;
+        ShadowWebView firstWeb = shadowWeb;
+        open();
+        TestServer.waitUntil(() -> URL.equals(shadowWeb.getLastLoadedUrl()));
+
+        SwipeToLoadLayout swipe = first.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        assertEquals(1, firstWeb.getReloadInvocations());
+        assertEquals(0, shadowWeb.getReloadInvocations());
+        assertFalse(swipe.isRefreshing());
+    }
 }

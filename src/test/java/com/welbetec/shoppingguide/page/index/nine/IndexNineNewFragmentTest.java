@@ -2,6 +2,7 @@ package com.welbetec.shoppingguide.page.index.nine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.FragmentActivity;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexNineNewFragmentTest {
@@ -120,5 +122,17 @@ public class IndexNineNewFragmentTest {
         // A page of the last pager that comes back while not the current one is not visible.
         page.getViewPager().setCurrentItem(1);
         assertEquals(1, page.getChildFragmentManager().getFragments().stream().filter(m::getUserVisibleHint).count());
+    }
+
+    @Test
+    public void aDestroyedPageLetsGoOfItsViews() {
+        ActivityController<FragmentActivity> activity = Robolectric.buildActivity(FragmentActivity.class).setup();
+        IndexNineNewFragment page = IndexNineNewFragment.newInstance("nine");
+        activity.get().n_().beginTransaction().add(android.R.id.content, page).commit();
+        waitForGoods(page);
+        activity.pause().stop().destroy();
+        assertNull(IndexNineNewFragment.swipeToLoadLayout);
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(IndexNineNewFragment.appBarLayout);
     }
 }

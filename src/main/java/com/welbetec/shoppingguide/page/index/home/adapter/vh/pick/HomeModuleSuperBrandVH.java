@@ -180,6 +180,7 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     tvSubTitle.setVisibility(View.GONE);
                 } else {
                     tvSubTitle.setText(text);
+                    tvSubTitle.setVisibility(View.VISIBLE);
                     ViewTreeObserver vto = tvSubTitle.getViewTreeObserver();
                     vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                         @Override
