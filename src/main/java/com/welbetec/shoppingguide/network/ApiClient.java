@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-import d.Observable;
+import rx.Observable;
 
 /**
  * The API: one address, the route named in the "r" parameter, the answer JSON read by Gson (a body
@@ -198,7 +198,7 @@ public class ApiClient {
     }
 
     private <T> Observable<T> get(final Map<String, String> params, final Type type) {
-        return new Observable<>(new Callable<T>() {
+        return Observable.fromCallable(new Callable<T>() {
             public T call() throws IOException {
                 T answer = GSON.fromJson(fetch(params), type);
                 if (answer == null) {

@@ -13,9 +13,9 @@ import com.welbetec.shoppingguide.network.RequestParams;
 import com.welbetec.shoppingguide.page.footprint.FootprintStore;
 import com.welbetec.shoppingguide.ui.activity.base.BaseActivity;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The detail of one goods, fetched by the id that the intent's {@link IntentGoodsDetailBean}
@@ -59,15 +59,15 @@ public class GoodsDetailActivity extends BaseActivity {
         linearLoading.setVisibility(View.VISIBLE);
         linearErrorReload.setVisibility(View.GONE);
         ApiClient.create(ApiClient.BASE_URL).getGoodsDetail(RequestParams.forRoute(this, "goods/detail", "id", bean.getId()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<NormGoodsBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<NormGoodsBean>>() {
                     @Override
                     public void call(ApiResponse<NormGoodsBean> response) {
                         linearLoading.setVisibility(View.GONE);
                         showGoods(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         linearLoading.setVisibility(View.GONE);

@@ -13,9 +13,9 @@ import com.welbetec.shoppingguide.ui.adapter.PageListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.Observable;
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * What the presenters of the category tab screens share: {@link #start} shows the title that the
@@ -50,7 +50,10 @@ public abstract class CategoryTabsPresenter {
         final View error = activity.findViewById(R.id.linear_error_reload);
         loading.setVisibility(View.VISIBLE);
         error.setVisibility(View.GONE);
-        request(activity).b(d_2.c()).a(a_2.a()).a(response -> {
+        request(activity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
             loading.setVisibility(View.GONE);
             List<CategoryBean> categories = response.getData();
             List<m> pages = new ArrayList<>();

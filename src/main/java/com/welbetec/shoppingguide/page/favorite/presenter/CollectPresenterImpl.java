@@ -24,10 +24,10 @@ import com.welbetec.shoppingguide.util.recycler.SpaceItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.Observable;
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Lists the user's favourites (routes collect/list, collect/delete). Manage mode gives the rows
@@ -85,7 +85,10 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
 
     /** Lists the favourites that the request answers; the page may have lost its view meanwhile. */
     private void show(Observable<ApiResponse<List<CollectGoodsBean>>> request) {
-        request.b(d_2.c()).a(a_2.a()).a(new b_2<ApiResponse<List<CollectGoodsBean>>>() {
+        request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<CollectGoodsBean>>>() {
             @Override
             public void call(ApiResponse<List<CollectGoodsBean>> response) {
                 if (endLoad()) {
@@ -94,7 +97,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                     showCounts();
                 }
             }
-        }, new b_2<Throwable>() {
+        }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 if (endLoad() && adapter.getItemCount() == 0) {

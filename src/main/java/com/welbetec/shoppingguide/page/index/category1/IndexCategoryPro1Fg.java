@@ -42,9 +42,9 @@ import com.welbetec.shoppingguide.util.log.DensityUtil;
 import com.welbetec.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,9 +261,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
         params.put("r", RequestParams.param("home/agg-class"));
         params.put("type", RequestParams.param("0"));
         ApiClient.create("http://api.shop.example/").getCategoryPro(RequestParams.signedParams(params, getActivity()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro response) {
                         // An answer after f() has unbound the views goes to showErrorView, which
@@ -347,7 +347,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                             showErrorView();
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView();

@@ -16,9 +16,9 @@ import com.welbetec.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * One page of the nine-nine pager: the first page of its category's nine-nine goods, fetched when
@@ -61,14 +61,14 @@ public class NineNewListFragment extends BaseFragment {
         recyclerGoods.setAdapter(adapter);
         ApiClient.create(ApiClient.BASE_URL).getNineGoods(RequestParams.forRoute(mActivity, "nine/goods",
                         "cid", cid, "page", 1, "size", PAGE_SIZE))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         adapter.setData(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }

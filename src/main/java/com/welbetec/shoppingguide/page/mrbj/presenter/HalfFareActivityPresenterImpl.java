@@ -14,9 +14,9 @@ import com.welbetec.shoppingguide.util.log.LogUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Shows the loading view while it fetches the half-fare rounds, then puts a tab and a
@@ -34,15 +34,15 @@ public class HalfFareActivityPresenterImpl implements HalfFareActivityPresenter 
     public void loadData() {
         view.getLoadingLayout().setVisibility(View.VISIBLE);
         ApiClient.create(ApiClient.BASE_URL).getHalfFareRounds(RequestParams.forRoute(view.getBaseActivity(), "half-fare/rounds"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<RushBuyRoundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<RushBuyRoundBean>>>() {
                     @Override
                     public void call(ApiResponse<List<RushBuyRoundBean>> response) {
                         view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.getLoadingLayout().setVisibility(View.GONE);

@@ -8,8 +8,8 @@ import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.welbetec.shoppingguide.ui.presenter.ListLoader;
 import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The goods of the page's round: 0x11174 loads with the loading view, 0x11171 refreshes; an empty
@@ -55,9 +55,9 @@ public class HalfFareGoodsListPresenterImpl extends ListLoader<NormGoodsBean, Go
     protected void request(int page) {
         ApiClient.create(ApiClient.BASE_URL).getHalfFareGoods(RequestParams.forRoute(view.getHostActivity(), "half-fare/goods",
                         "round", view.getRushBuyRound().getRound()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(response -> answered(1, response.getTotal(), response.getData()), throwable -> failed());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> answered(1, response.getTotal(), response.getData()), throwable -> failed());
     }
 
     @Override

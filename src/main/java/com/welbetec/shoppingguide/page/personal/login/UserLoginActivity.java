@@ -12,9 +12,9 @@ import com.welbetec.shoppingguide.network.ApiResponse;
 import com.welbetec.shoppingguide.network.RequestParams;
 import com.welbetec.shoppingguide.ui.activity.base.BaseActivity;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The login screen: the server's login (route user/login) hands a token for the name given; the
@@ -38,15 +38,15 @@ public class UserLoginActivity extends BaseActivity {
 
     private void login() {
         ApiClient.create(ApiClient.BASE_URL).login(RequestParams.forRoute(this, "user/login", "name", editName.getText().toString().trim()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<UserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<UserBean>>() {
                     @Override
                     public void call(ApiResponse<UserBean> response) {
                         UserStore.save(UserLoginActivity.this, response.getData());
                         finish();
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         Toast.makeText(UserLoginActivity.this, R.string.user_login_failed, Toast.LENGTH_SHORT).show();

@@ -18,8 +18,8 @@ import com.welbetec.shoppingguide.page.pin.adapter.PinGoodsListAdapter;
 import com.welbetec.shoppingguide.ui.presenter.ListLoader;
 import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The group-buy goods of the page's category (the pin category at the page's tab position), page
@@ -87,9 +87,9 @@ public class PinListPresenter extends ListLoader<PinGoodsBean, PinGoodsListAdapt
     protected void request(final int page) {
         ApiClient.create(ApiClient.BASE_URL).getPinGoods(RequestParams.forRoute(view.getHostActivity(), "pin/goods",
                         "tab", view.getCategoryId(), "page", page, "size", PAGE_SIZE))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.welbetec.shoppingguide.ui.presenter.CategoryTabsPresenter;
 
 import java.util.List;
 
-import d.Observable;
+import rx.Observable;
 
 /**
  * Shows the title that the intent carries, then fetches the pin categories and puts a tab and a

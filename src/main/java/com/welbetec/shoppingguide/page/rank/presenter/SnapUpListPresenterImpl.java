@@ -10,8 +10,8 @@ import com.welbetec.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.welbetec.shoppingguide.ui.presenter.ListLoader;
 import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The ranked goods of the page's category, page by page as the list reaches its end: 70004 loads
@@ -58,9 +58,9 @@ public class SnapUpListPresenterImpl extends ListLoader<NormGoodsBean, GoodsList
     protected void request(final int page) {
         ApiClient.create(ApiClient.BASE_URL).getRankGoods(RequestParams.forRoute(view.getPageActivity(), "rank/goods",
                         "cid", view.getCid(), "page", page, "size", PAGE_SIZE))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
     }
 
     @Override

@@ -18,9 +18,9 @@ import com.welbetec.shoppingguide.util.common.CoreUtil;
 
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The search bar above the results and the results, which the host screen holds: the goods
@@ -82,9 +82,9 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         loading = true;
         ApiClient.create(ApiClient.BASE_URL).searchGoods(RequestParams.forRoute(activity, "search/goods",
                         "kw", word, "page", pageToLoad, "size", PAGE_SIZE))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<NormGoodsBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<NormGoodsBean>>>() {
                     @Override
                     public void call(ApiResponse<List<NormGoodsBean>> response) {
                         // An answer for a word searched before the current one is dropped.
@@ -97,7 +97,7 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
                         total = response.getTotal();
                         showGoods(activity, response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (!word.equals(keyword)) {

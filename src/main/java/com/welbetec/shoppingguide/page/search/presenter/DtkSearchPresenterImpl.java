@@ -29,9 +29,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * The search page. The box starts with the name of the word that the screen was started with;
@@ -98,9 +98,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         Activity activity = view.getHostActivity();
         ApiClient api = ApiClient.create(ApiClient.BASE_URL);
         api.getSearchHotWords(RequestParams.forRoute(activity, "search/hot"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<Goods_Search_Hot_New>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<Goods_Search_Hot_New>>>() {
                     @Override
                     public void call(ApiResponse<List<Goods_Search_Hot_New>> response) {
                         List<String> names = new ArrayList<>();
@@ -113,9 +113,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
                     }
                 }, ignoreError());
         api.getSearchWords(RequestParams.forRoute(activity, "search/categories"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
                     @Override
                     public void call(ApiResponse<List<String>> response) {
                         if (view.getCategoryListLayout() != null) {
@@ -166,9 +166,9 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             return;
         }
         ApiClient.create(ApiClient.BASE_URL).getSearchWords(RequestParams.forRoute(view.getHostActivity(), "search/suggest", "kw", text))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<String>>>() {
                     @Override
                     public void call(ApiResponse<List<String>> response) {
                         // Only for what the box still holds.
@@ -208,8 +208,8 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     /** A failed request leaves the page as it was: a section not yet filled stays hidden. */
-    private b_2<Throwable> ignoreError() {
-        return new b_2<Throwable>() {
+    private Action1<Throwable> ignoreError() {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
             }

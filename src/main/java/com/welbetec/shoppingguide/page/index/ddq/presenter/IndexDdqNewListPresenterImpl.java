@@ -14,8 +14,8 @@ import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
 import java.util.List;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The goods of the page's round with the round's started or coming state: 70004 loads with the
@@ -84,9 +84,9 @@ public class IndexDdqNewListPresenterImpl extends ListLoader<DdqNewListBean, Ddq
     protected void request(int page) {
         ApiClient.create(ApiClient.BASE_URL).getDdqGoods(RequestParams.forRoute(view.getHostActivity(), "ddq/goods",
                         "round", view.getRoundBean().getRound()))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(response -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
                     Views views = ended();
                     if (views != null) {
                         List<DdqNewListBean> goods = response.getData().getList();

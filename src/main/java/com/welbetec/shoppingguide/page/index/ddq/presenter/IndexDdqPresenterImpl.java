@@ -18,9 +18,9 @@ import com.welbetec.shoppingguide.ui.widget.HackyViewPager;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the ddq rounds and puts a list page per round in the pager and the rounds' times and
@@ -47,9 +47,9 @@ public class IndexDdqPresenterImpl implements DdqActivityPresenter {
         view.getBannerLayout().setVisibility(View.VISIBLE);
         view.getTopLayout().setVisibility(View.GONE);
         ApiClient.create(ApiClient.BASE_URL).getDdqRounds(RequestParams.forRoute(view.getHostActivity(), "ddq/rounds"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<DdqRoundBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<DdqRoundBean>>>() {
                     @Override
                     public void call(ApiResponse<List<DdqRoundBean>> response) {
                         if (view.getBannerLayout() == null) {
@@ -58,7 +58,7 @@ public class IndexDdqPresenterImpl implements DdqActivityPresenter {
                         view.getBannerLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (view.getBannerLayout() == null) {

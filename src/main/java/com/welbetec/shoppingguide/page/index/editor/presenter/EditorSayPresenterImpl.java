@@ -8,9 +8,9 @@ import com.welbetec.shoppingguide.network.RequestParams;
 import com.welbetec.shoppingguide.page.index.editor.IndexEditorView;
 import com.welbetec.shoppingguide.ui.web.WebPageClient;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the editor page's address from the API (route editor/say) and loads it in the web view;
@@ -38,14 +38,14 @@ public class EditorSayPresenterImpl implements EditorSayPresenter {
     @Override
     public void loadData() {
         ApiClient.create(ApiClient.BASE_URL).getEditorSayUrl(RequestParams.forRoute(view.getActivity(), "editor/say"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<String>>() {
                     @Override
                     public void call(ApiResponse<String> response) {
                         view.getWebView().loadUrl(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         view.getLinearErrorReload().setVisibility(View.VISIBLE);

@@ -11,8 +11,8 @@ import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
 import java.util.List;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The goods of the page's category (its id is the page title) in the order that its order-by bar
@@ -66,7 +66,10 @@ public class CategoryPresenterImpl extends ListLoader<NormGoodsBean, GoodsListAd
     protected void request(final int page) {
         ApiClient.create(ApiClient.BASE_URL).getHomeCategoryGoods(RequestParams.forRoute(host.getHostActivity(), "home/goods",
                         "cid", host.getPageTitle(), "sort", host.getOrderByView().getOrder(), "page", page, "size", PAGE_SIZE))
-                .b(d_2.c()).a(a_2.a()).a(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
+                
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
     }
 
     /** The one adapter, which a new list view takes with its goods. */

@@ -23,8 +23,8 @@ import com.welbetec.shoppingguide.util.picload.glide.GlideRoundTransform;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The home page's parts: its tabs (the pick page, then a page per category of the day), the float
@@ -56,7 +56,10 @@ public class HomePresenter {
     public void initTabs() {
         final View error = view.getErrorReloadLayout();
         error.setVisibility(View.GONE);
-        api().getTodayClassify(RequestParams.forRoute(view.getHostActivity(), "home/today")).b(d_2.c()).a(a_2.a()).a(response -> {
+        api().getTodayClassify(RequestParams.forRoute(view.getHostActivity(), "home/today"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
             List<Today_Classify> classifies = new ArrayList<>();
             classifies.add(new Today_Classify(0, view.getHostActivity().getString(R.string.home_tab_pick)));
             classifies.addAll(response.getData());
@@ -88,7 +91,10 @@ public class HomePresenter {
 
     /** Fetches the hot words and puts the assigned one in the search box. */
     public void initSearch() {
-        api().getSearchHotWords(RequestParams.forRoute(view.getHostActivity(), "search/hot")).b(d_2.c()).a(a_2.a()).a(response -> {
+        api().getSearchHotWords(RequestParams.forRoute(view.getHostActivity(), "search/hot"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
             hotSearchList = response.getData();
             if (assignedWord() != null && view.getSearchDescView() != null) {
                 view.getSearchDescView().setText(assignedWord().getName());
@@ -98,7 +104,10 @@ public class HomePresenter {
 
     /** Fetches the float ad's picture and shows it in the drag view, which its close hides. */
     public void initFloatAd() {
-        api().getHomeFloatAd(RequestParams.forRoute(view.getHostActivity(), "home/ad")).b(d_2.c()).a(a_2.a()).a(response -> {
+        api().getHomeFloatAd(RequestParams.forRoute(view.getHostActivity(), "home/ad"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
             if (!TextUtils.isEmpty(response.getData()) && view.getDragFloatView() != null) {
                 view.getDragFloatView().setVisibility(View.VISIBLE);
                 PicLoadUtil.load(view.getHostActivity().getApplicationContext(), 0, 0, GlideRoundTransform.CornerType.ALL,

@@ -9,9 +9,9 @@ import com.welbetec.shoppingguide.page.index.home.RecyclerListHost;
 import com.welbetec.shoppingguide.page.index.home.adapter.RecHomePickAdapter;
 import com.welbetec.shoppingguide.ui.widget.FloatButton;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the pick page's modules, then its goods, and shows them: the modules across the grid,
@@ -31,21 +31,26 @@ public class PickPresenterImpl implements PickPresenter {
     @Override
     public void requestData() {
         final ApiClient api = ApiClient.create(ApiClient.BASE_URL);
-        final b_2<Throwable> failed = throwable -> {
+        final Action1<Throwable> failed = throwable -> {
             if (host.getSwipeLayout() != null) {
                 host.getSwipeLayout().setRefreshing(false);
             }
         };
-        api.getHomeModules(RequestParams.forRoute(host.getHostActivity(), "home/modules")).b(d_2.c()).a(a_2.a()).a(modules ->
-                api.getHomePickGoods(RequestParams.forRoute(host.getHostActivity(), "home/pick")).b(d_2.c()).a(a_2.a()).a(goods -> {
-                    if (host.getSwipeLayout() != null) {
-                        failed.call(null);
-                        if (adapter == null) {
-                            initList();
-                        }
-                        adapter.setData(modules.getData(), goods.getData());
-                    }
-                }, failed), failed);
+        api.getHomeModules(RequestParams.forRoute(host.getHostActivity(), "home/modules"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(modules -> api.getHomePickGoods(RequestParams.forRoute(host.getHostActivity(), "home/pick"))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(goods -> {
+                            if (host.getSwipeLayout() != null) {
+                                failed.call(null);
+                                if (adapter == null) {
+                                    initList();
+                                }
+                                adapter.setData(modules.getData(), goods.getData());
+                            }
+                        }, failed), failed);
     }
 
     @Override

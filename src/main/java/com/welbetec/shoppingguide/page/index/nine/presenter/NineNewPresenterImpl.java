@@ -16,9 +16,9 @@ import com.welbetec.shoppingguide.ui.adapter.PageListAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * Fetches the nine-nine categories and shows them as the navigation row, the tabs and a
@@ -52,9 +52,9 @@ public class NineNewPresenterImpl implements NineNewPresenter {
 
     private void request() {
         ApiClient.create(ApiClient.BASE_URL).getNineCategories(RequestParams.forRoute(view.getActivity(), "nine/categories"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<List<CategoryBean>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<List<CategoryBean>>>() {
                     @Override
                     public void call(ApiResponse<List<CategoryBean>> response) {
                         if (view.getLinearLoading() == null) {
@@ -64,7 +64,7 @@ public class NineNewPresenterImpl implements NineNewPresenter {
                         view.getSwipeToLoadLayout().setRefreshing(false);
                         showCategories(response.getData());
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         if (view.getLinearLoading() == null) {

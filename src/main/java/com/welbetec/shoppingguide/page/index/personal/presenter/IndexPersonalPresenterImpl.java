@@ -29,9 +29,9 @@ import com.welbetec.shoppingguide.util.log.LoginChecker;
 
 import java.util.Map;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 import trade.sdk.TradeService;
 
 /**
@@ -83,9 +83,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
             return;
         }
         api().getUserInfo(RequestParams.forRoute(activity, "user/info", "token", UserStore.token(activity)))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<UserBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<UserBean>>() {
                     @Override
                     public void call(ApiResponse<UserBean> response) {
                         UserBean user = response.getData();
@@ -95,7 +95,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                             Glide.with(view.getHostActivity().getApplicationContext()).load(user.getLogo()).placeholder(R.drawable.ic_placeholder).into(view.getUserLogoView());
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // The user that the device keeps stays shown.
@@ -135,9 +135,9 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
     /** Fetches the page's address and shows it in the web screen, directly or by the trade service. */
     private void openWebPage(int code, final boolean trade) {
         api().getPageUrl(RequestParams.forRoute(view.getHostActivity(), "page/url", "code", code))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<Map<String, String>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<Map<String, String>>>() {
                     @Override
                     public void call(ApiResponse<Map<String, String>> response) {
                         TradeService.WebScreen screen = new TradeService.WebScreen() {
@@ -156,8 +156,8 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
                 }, failed());
     }
 
-    private b_2<Throwable> failed() {
-        return new b_2<Throwable>() {
+    private Action1<Throwable> failed() {
+        return new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
                 Toast.makeText(view.getHostActivity(), R.string.error_reminder, Toast.LENGTH_SHORT).show();
@@ -167,7 +167,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void shareApp() {
-        withAppInfo(new b_2<AppInfoBean>() {
+        withAppInfo(new Action1<AppInfoBean>() {
             @Override
             public void call(AppInfoBean app) {
                 Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, app.getShare_url());
@@ -178,7 +178,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void checkUpdateOld() {
-        withAppInfo(new b_2<AppInfoBean>() {
+        withAppInfo(new Action1<AppInfoBean>() {
             @Override
             public void call(AppInfoBean app) {
                 showUpdate(app, view.getVersionNameNotificationOldView());
@@ -192,7 +192,7 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
             showDownloadStatus();
             return;
         }
-        withAppInfo(new b_2<AppInfoBean>() {
+        withAppInfo(new Action1<AppInfoBean>() {
             @Override
             public void call(AppInfoBean app) {
                 if (showUpdate(app, view.getVersionNameNotificationProView())) {
@@ -205,11 +205,11 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         });
     }
 
-    private void withAppInfo(final b_2<AppInfoBean> then) {
+    private void withAppInfo(final Action1<AppInfoBean> then) {
         api().getAppInfo(RequestParams.forRoute(view.getHostActivity(), "app/info"))
-                .b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ApiResponse<AppInfoBean>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ApiResponse<AppInfoBean>>() {
                     @Override
                     public void call(ApiResponse<AppInfoBean> response) {
                         if (view.getUserNameView() != null) {
