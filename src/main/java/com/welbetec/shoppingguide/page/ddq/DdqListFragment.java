@@ -107,7 +107,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
                 // A null mActivity skips the load, and nothing here retries it.
                 if (mActivity != null) {
                     presenter.initData();
-                    presenter.loadData(70004);
+                    presenter.loadData(DdqListPresenterImpl.FIRST_LOAD);
                 }
             } else {
                 // 更新浮标
@@ -122,7 +122,7 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 添加分割线
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), SpaceItemDecoration.TYPE_DDQ_LIST, 15));
         // isPrepared must be set before loadData, which returns early otherwise; the refresh
         // listener is attached only after that first load.
         isPrepared = true;

@@ -153,7 +153,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), 0x2720, 5));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(j().getApplicationContext(), SpaceItemDecoration.TYPE_HALF_FARE_LIST, 5));
         // Set before lazyLoad, so this first call can pass the isPrepared check.
         isPrepared = true;
         lazyLoad();
@@ -175,7 +175,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements
                 // Skipped when j() returns null, so no load starts in that case.
                 if (j() != null) {
                     presenter.prepare();
-                    presenter.loadData(0x11174);
+                    presenter.loadData(HalfFareGoodsListPresenterImpl.FIRST_LOAD);
                 }
             } else {
                 // Takes the position from the layout manager instead of loading again.

@@ -139,7 +139,7 @@ public class PinListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration mDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), 10015, 0);
+        SpaceItemDecoration mDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_PIN_LIST, 0);
         recyclerGoodsList.addItemDecoration(mDecoration);
         // 数据绑定完成后开始数据加载
         isViewCreated = true;
@@ -161,7 +161,7 @@ public class PinListFragment extends BaseFragment implements
                 if (null == recyclerGoodsList.getAdapter()) {
                     if (null != mActivity) {
                         presenter.initData();
-                        presenter.loadData(70004);
+                        presenter.loadData(PinListPresenter.FIRST_LOAD);
                     }
                 } else {
                     presenter.setPosition(layoutManager.findLastVisibleItemPosition());
@@ -187,7 +187,7 @@ public class PinListFragment extends BaseFragment implements
      */
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(PinListPresenter.REFRESH);
     }
 
     @Override

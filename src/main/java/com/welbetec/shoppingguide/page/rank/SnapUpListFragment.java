@@ -112,7 +112,7 @@ public class SnapUpListFragment
                 // No fetch while the host activity is absent.
                 if (mActivity != null) {
                     presenter.clearData();
-                    presenter.loadData(70004);
+                    presenter.loadData(SnapUpListPresenterImpl.FIRST_LOAD);
                 }
             } else {
                 presenter.loadPage(layoutManager.o());
@@ -126,7 +126,7 @@ public class SnapUpListFragment
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(getHostActivity().getApplicationContext(),
-                10014,
+                SpaceItemDecoration.TYPE_SNAP_UP_LIST,
                 5));
         // Must be set before lazyLoad, which checks it.
         isViewCreated = true;
@@ -227,7 +227,7 @@ public class SnapUpListFragment
 
     @Override
     public void onRefresh() {
-        presenter.loadData(70001);
+        presenter.loadData(SnapUpListPresenterImpl.REFRESH);
     }
 
 

@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
  */
 public class CollectPresenterImpl implements CollectPresenter, View.OnClickListener, OnItemClickListener {
 
-    private static final int LOAD_FIRST = 70002;
+    public static final int LOAD_FIRST = 70002;
 
     private final CollectView view;
     private final CollectGoodsAdapter adapter = new CollectGoodsAdapter();

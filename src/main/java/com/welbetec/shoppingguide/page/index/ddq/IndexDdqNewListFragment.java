@@ -108,7 +108,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.prepareList();
-                    presenter.requestData(70004);
+                    presenter.requestData(IndexDdqNewListPresenterImpl.FIRST_LOAD);
                 }
             } else {
                 // The adapter already exists, so the list is not rebuilt and only the presenter's
@@ -126,7 +126,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
         linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(linearLayoutManager);
         recyclerGoodsList.a(new SpaceItemDecoration(j()
-                .getApplicationContext(), 10018, 15));
+                .getApplicationContext(), SpaceItemDecoration.TYPE_INDEX_DDQ_LIST, 15));
         // This must come before loadData, otherwise the guard there blocks the first load.
         isPrepared = true;
         loadData();

@@ -343,7 +343,7 @@ public class IndexCollectFragment extends BaseChildFragment
         tvGoodsListTitle.setText(title);
         // init runs before the first loadData call.
         presenter.init();
-        presenter.loadData(70002);
+        presenter.loadData(CollectPresenterImpl.LOAD_FIRST);
         //--初始数据加载
         ensureFirstLoad();
     }

@@ -103,7 +103,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
             if (recyclerGoodsList.getAdapter() == null) {
                 presenter.initListView();
                 presenter.initOrderByView();
-                presenter.loadGoodsList(70002);
+                presenter.loadGoodsList(CategoryPresenterImpl.FIRST_LOAD);
             } else {
                 presenter.setVisibleItemPosition(gridLayoutManager.o());
             }
@@ -119,7 +119,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
         gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(gridLayoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), 10005, 5));
+        recyclerGoodsList.a(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_HOME_CATEGORY_GRID, 5));
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
         // Must be set before the loadData call, or that call's guard skips the first load.

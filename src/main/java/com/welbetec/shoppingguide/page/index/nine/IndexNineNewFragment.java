@@ -139,7 +139,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         if (visible && prepared) {
             try {
                 if (viewpager.getAdapter() == null) {
-                    presenter.loadData(70002);
+                    presenter.loadData(NineNewPresenterImpl.FIRST_LOAD);
                 }
             } catch (Exception e) {
             }

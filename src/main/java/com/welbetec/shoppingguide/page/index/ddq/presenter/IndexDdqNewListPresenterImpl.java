@@ -26,7 +26,7 @@ import rx.schedulers.Schedulers;
  */
 public class IndexDdqNewListPresenterImpl extends ListLoader<DdqNewListBean, DdqGoodsListAdapter> implements DdqListPresenter {
 
-    private static final int FIRST_LOAD = 70004;
+    public static final int FIRST_LOAD = 70004;
 
     private final IndexDdqNewListView view;
     private boolean started;
