@@ -167,7 +167,7 @@ public class p {
                     }
                     f.onViewCreated(f.view, null);
                 }
-                f.b((android.os.Bundle) null);
+                f.b(null);
                 break;
             case STARTED:
                 f.b();

@@ -775,7 +775,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public LayoutParams(LayoutParams source) {
-            super((MarginLayoutParams) source);
+            super(source);
         }
 
         public int getViewAdapterPosition() {

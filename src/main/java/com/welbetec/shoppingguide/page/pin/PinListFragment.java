@@ -139,8 +139,7 @@ public class PinListFragment extends BaseFragment implements
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        SpaceItemDecoration mDecoration = new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_PIN_LIST, 0);
-        recyclerGoodsList.addItemDecoration(mDecoration);
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), SpaceItemDecoration.TYPE_PIN_LIST, 0));
         // 数据绑定完成后开始数据加载
         isViewCreated = true;
         lazyLoad();
@@ -177,9 +176,8 @@ public class PinListFragment extends BaseFragment implements
     @Override
     protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pin_list, container, false);
-        int cid = getArguments().getInt("cid");
         categoryName = getArguments().getString("cBanner");
-        this.categoryId = cid;
+        this.categoryId = getArguments().getInt("cid");
     }
 
     /**

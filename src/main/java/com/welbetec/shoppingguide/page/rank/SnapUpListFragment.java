@@ -78,10 +78,9 @@ public class SnapUpListFragment
      * boxed Integer is what gets stored.
      */
     public static SnapUpListFragment newInstance(int cid) {
-        SnapUpListFragment snapUpListFragment = null;
         Bundle args = new Bundle();
         args.putSerializable("cid", cid);
-        snapUpListFragment = new SnapUpListFragment();
+        SnapUpListFragment snapUpListFragment = new SnapUpListFragment();
         snapUpListFragment.setArguments(args);
         return snapUpListFragment;
     }

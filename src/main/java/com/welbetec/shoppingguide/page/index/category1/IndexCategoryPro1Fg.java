@@ -317,11 +317,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment implements View.OnCli
                                     categoryLevel2.setJump_value(dataBeanCategoryLevel1.getJump_value());
                                     categoryLevel2List.add(categoryLevel2);
                                 }
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList;
-                                new ArrayList<>();
                                 // getSub_class() must return a list, even an empty one, because
                                 // the loop iterates it directly.
-                                subClassBeanList = dataBeanCategoryLevel1.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeanList = dataBeanCategoryLevel1.getSub_class();
                                 for (ResponseCategoryPro.DataBean.SubClassBean subClass : subClassBeanList) {
                                     categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(i);//父分级

@@ -152,8 +152,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         super.onPageShow();
         StatService.onPageStart(j(), "咚咚抢");
         // XCJ 页面统计
-        String className = this.getClass().getSimpleName() + "_" + "咚咚抢";
-        i.b(className);
+        i.b(this.getClass().getSimpleName() + "_" + "咚咚抢");
         PageStatistics.recordPageView(E_(), "咚咚抢");
     }
 

@@ -39,7 +39,6 @@ import com.welbetec.shoppingguide.util.log.DensityUtil;
 import com.welbetec.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.b.i;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -178,8 +177,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             // The pager falls back to page 0 when the list is empty or no cid matches.
             int currentPage = 0;
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HomePresenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HomePresenter.todayClassifyList;
 
             LogUtil.d("push-todayClassifyList-->" + todayClassifyList.size());
 

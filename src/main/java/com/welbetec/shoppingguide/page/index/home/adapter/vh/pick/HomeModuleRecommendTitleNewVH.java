@@ -95,8 +95,6 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
 
                 int margin_top = DensityUtil.dp2px(moduleInfo.getMargin_top());
                 int margin_bottom = DensityUtil.dp2px(moduleInfo.getMargin_bottom());
-                moduleInfo.getMargin_left();
-                moduleInfo.getMargin_right();
                 // Only the top and bottom margins come from module info; left and right are always
                 // zero.
                 layoutParams.setMargins(0, margin_top, 0, margin_bottom);

@@ -36,7 +36,6 @@ import com.welbetec.shoppingguide.util.picload.PicLoadUtil;
 import com.welbetec.shoppingguide.util.picload.glide.GlideRoundTransform;
 import com.welbetec.shoppingguide.util.recycler.SpaceItemDecoration;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,7 +106,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                     // adds a new one.
                     tvTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int width = tvTitle.getWidth();
-                    tvTitle.getHeight();
                     LogUtil.d("HomeModuleCabinet4VH---tvTitle-width-->" + width);
                     String colorStart = title.getColor_start();
                     int colorStartInt;
@@ -187,7 +185,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
                         public void onGlobalLayout() {
                             tvSubTitle.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                             int width = tvSubTitle.getWidth();
-                            tvSubTitle.getHeight();
                             LogUtil.d("HomeModuleCabinet4VH---tvSubTitle-width-->" + width);
                             String colorStart = subtitle.getColor_start();
                             int colorStartInt;
@@ -293,8 +290,6 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
             int margin_top = DensityUtil.dp2px(moduleInfo.getMargin_top());
             int margin_bottom = DensityUtil.dp2px(moduleInfo.getMargin_bottom());
-            moduleInfo.getMargin_left();
-            moduleInfo.getMargin_right();
             // Only the top and bottom margins come from module info; left and right are always
             // zero.
             layoutParams.setMargins(0, margin_top, 0, margin_bottom);
@@ -337,17 +332,14 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             String logo = moduleInfo.getLogo();
             PicLoadUtil.load(context, DensityUtil.dp2px(4.0), 0, GlideRoundTransform.CornerType.ALL, logo, img_super_brand_store_icon);
             if (moduleData != null && moduleData.size() > 0) {
-                HomePageModulesDataBean moduleDataBean = new HomePageModulesDataBean();
                 // Only the first data entry is used; any later entries are ignored.
-                moduleDataBean = moduleData.get(0);
+                HomePageModulesDataBean moduleDataBean = moduleData.get(0);
                 // A null first entry skips the title, subtitle and goods, so they keep what an
                 // earlier bind set.
                 if (moduleDataBean != null) {
                     styleTitle(moduleDataBean, tv_super_brand_title);
                     styleSubtitle(moduleDataBean, tv_super_brand_subtitle);
-                    List<HomePageModulesDataBean.NormGoodsBean> goodsBeen = new ArrayList<>();
-                    goodsBeen = moduleDataBean.getGoods_list();
-                    setGoodsData(goodsBeen);
+                    setGoodsData(moduleDataBean.getGoods_list());
                 }
             }
         }
