@@ -19,7 +19,7 @@ import com.welbetec.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 public interface GoodsListHost {
     /**
      * Each getter hands one of the host's views or values to the list logic, so that logic never
-     * depends on the host class. getPageTitle is the only getter that returns no widget.
+     * depends on the host class. getCategoryId is the only getter that returns no widget.
      */
     Activity getHostActivity();
 
@@ -29,21 +29,21 @@ public interface GoodsListHost {
 
     GridLayoutManager getGridLayoutManager();
 
-    String getPageTitle();
+    String getCategoryId();
 
     RelativeLayout getFloatLayout();
 
-    LinearLayout getTopLayout();
+    LinearLayout getFloatNumLayout();
 
-    TextView getTitleView();
+    TextView getCurrentNumView();
 
-    TextView getSubtitleView();
+    TextView getTotalNumView();
 
-    LinearLayout getBottomLayout();
+    LinearLayout getLoadingLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
-    LinearLayout getHeaderLayout();
+    LinearLayout getErrorReloadLayout();
 
     GoodsListOrderByView getOrderByView();
 

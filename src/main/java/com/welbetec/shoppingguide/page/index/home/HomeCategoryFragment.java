@@ -144,7 +144,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
 
     @Override
-    public String getPageTitle() {
+    public String getCategoryId() {
         return categoryID;
     }
 
@@ -164,17 +164,17 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getFloatNumLayout() {
         return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumView() {
         return indexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumView() {
         return indexHomeFragment.getTvFloatBtnNumTotal();
     }
 
@@ -192,22 +192,18 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     }
 
-    /**
-     * In the host interface, footer means the float "to top" view, header means the error-reload
-     * panel, and bottom means the loading panel.
-     */
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return indexHomeFragment.getLinearFloatToTop();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
@@ -224,7 +220,7 @@ public class HomeCategoryFragment extends BaseFragment implements OnRefreshListe
 
     @Override
     public View getDividerView() {
-        return indexHomeFragment.getViewCutLine();
+        return indexHomeFragment.getDividerView();
     }
 
     @Override

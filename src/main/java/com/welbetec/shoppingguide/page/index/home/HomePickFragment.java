@@ -152,35 +152,35 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
     }
 
     @Override
-    public RelativeLayout getRelativeLayout() {
+    public RelativeLayout getFloatLayout() {
         // These come from static getters on IndexHomeFragment, not from a held instance.
         return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getContentLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getCurrentNumView() {
         return IndexHomeFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getTotalNumView() {
         return IndexHomeFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexHomeFragment.getLinearFloatToTop();
     }
 
 
     @Override
     public View getDividerView() {
-        return IndexHomeFragment.getViewCutLine();
+        return IndexHomeFragment.getDividerView();
     }
 
 
@@ -205,13 +205,13 @@ public class HomePickFragment extends BaseFragment implements ViewPager.f, Adapt
     }
 
     @Override
-    public void a(int position) {
+    public void a(int state) {
 
 
     }
 
     @Override
-    public void b(int state) {
+    public void b(int position) {
 
     }
 

@@ -94,7 +94,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      */
     private static HomePresenter homePresenter;
 
-    public static View getViewCutLine() {
+    public static View getDividerView() {
         return viewCutLine;
     }
 
@@ -150,8 +150,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public m getSupportManager() {
-        // The fragment itself is returned as the m.
+    public m getFragment() {
         return this;
     }
 
@@ -271,10 +270,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         activity.startActivity(intent);
     }
 
-    public static IndexHomeFragment newInstance(String param1) {
+    public static IndexHomeFragment newInstance(String tag) {
         Bundle args = new Bundle();
-        // param1 is stored under "tag" in the argument bundle.
-        args.putString("tag", param1);
+        args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
         fragment.g(args);
         return fragment;
@@ -285,8 +283,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * Closing does nothing unless the pop layout is shown, so it can be called from search,
      * footprint and page switches without checking state.
      */
-    private static void togglePop(boolean visibility) {
-        if (visibility) {
+    private static void togglePop(boolean show) {
+        if (show) {
             // reset() needs rotateAnim to be loaded. The deploy click loads it before the only
             // togglePop(true) call.
             rotateAnim.reset();
@@ -404,11 +402,11 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int arg0) {
+            public void a(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override

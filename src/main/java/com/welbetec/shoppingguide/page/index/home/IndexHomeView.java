@@ -23,10 +23,7 @@ public interface IndexHomeView {
      */
     Activity getHostActivity();
 
-    /**
-     * IndexHomeFragment returns itself here.
-     */
-    m getSupportManager();
+    m getFragment();
 
     TextView getSearchDescView();
 

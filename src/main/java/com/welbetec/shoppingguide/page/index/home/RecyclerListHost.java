@@ -13,7 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 public interface RecyclerListHost {
     /**
      * This is like GoodsListHost, but it exposes a plain RecyclerView and has no order-by, retry,
-     * header or top views.
+     * error-reload or loading views.
      */
     Activity getHostActivity();
 
@@ -23,15 +23,15 @@ public interface RecyclerListHost {
 
     GridLayoutManager getGridLayoutManager();
 
-    TextView getTitleView();
+    TextView getCurrentNumView();
 
-    TextView getSubtitleView();
+    TextView getTotalNumView();
 
-    RelativeLayout getRelativeLayout();
+    RelativeLayout getFloatLayout();
 
-    LinearLayout getContentLayout();
+    LinearLayout getFloatNumLayout();
 
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatToTopLayout();
 
     View getDividerView();
 }

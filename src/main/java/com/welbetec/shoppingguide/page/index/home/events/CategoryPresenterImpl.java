@@ -15,7 +15,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * The goods of the page's category (its id is the page title) in the order that its order-by bar
+ * The goods of the page's category in the order that its order-by bar
  * marks, page by page as the list reaches its end: 70002 loads with the loading view, as does a
  * new order; 70001 refreshes. A failure with no goods shown shows the error view, whose retry
  * loads again. The home page's float button shows the last visible goods over the total.
@@ -50,22 +50,22 @@ public class CategoryPresenterImpl extends ListLoader<NormGoodsBean, GoodsListAd
 
     @Override
     public void setVisibleItemPosition(int position) {
-        FloatButton.show(host.getFloatLayout(), host.getTopLayout(), host.getFooterLayout(), host.getTitleView(),
-                host.getSubtitleView(), position, total, scrolling);
+        FloatButton.show(host.getFloatLayout(), host.getFloatNumLayout(), host.getFloatToTopLayout(), host.getCurrentNumView(),
+                host.getTotalNumView(), position, total, scrolling);
         FloatButton.scrollToTopOnClick(host.getFloatLayout(), host.getRecyclerView());
     }
 
-    /** The loading view is the bottom layout, the error view the header layout; no empty view. */
+    /** The host's loading and error views; no empty view. */
     @Override
     protected Views views() {
-        return new Views(host.getBottomLayout(), host.getHeaderLayout(), host.getRetryButton(), null,
+        return new Views(host.getLoadingLayout(), host.getErrorReloadLayout(), host.getRetryButton(), null,
                 host.getSwipeLayout(), host.getRecyclerView());
     }
 
     @Override
     protected void request(final int page) {
         ApiClient.create(ApiClient.BASE_URL).getHomeCategoryGoods(RequestParams.forRoute(host.getHostActivity(), "home/goods",
-                        "cid", host.getPageTitle(), "sort", host.getOrderByView().getOrder(), "page", page, "size", PAGE_SIZE))
+                        "cid", host.getCategoryId(), "sort", host.getOrderByView().getOrder(), "page", page, "size", PAGE_SIZE))
                 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -71,7 +71,7 @@ public class HomePresenter {
                         : HomeCategoryFragment.newInstance(classify.getName(), classify.getCid()));
                 titles.add(classify.getName());
             }
-            view.getViewPager().setAdapter(new PageListAdapter(view.getSupportManager().m(), pages, titles));
+            view.getViewPager().setAdapter(new PageListAdapter(view.getFragment().m(), pages, titles));
             view.getTabLayout().setViewPager(view.getViewPager());
             IndexHomeFragment.resumeTodayPage();
         }, throwable -> {

@@ -31,7 +31,7 @@ public class PickPresenterImpl implements PickPresenter {
     @Override
     public void requestData() {
         final ApiClient api = ApiClient.create(ApiClient.BASE_URL);
-        final Action1<Throwable> failed = throwable -> {
+        final Action1<Throwable> endRefresh = throwable -> {
             if (host.getSwipeLayout() != null) {
                 host.getSwipeLayout().setRefreshing(false);
             }
@@ -44,22 +44,22 @@ public class PickPresenterImpl implements PickPresenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(goods -> {
                             if (host.getSwipeLayout() != null) {
-                                failed.call(null);
+                                endRefresh.call(null);
                                 if (adapter == null) {
                                     initList();
                                 }
                                 adapter.setData(modules.getData(), goods.getData());
                             }
-                        }, failed), failed);
+                        }, endRefresh), endRefresh);
     }
 
     @Override
     public void setVisibleItemPosition(int position) {
         int modules = adapter == null ? 0 : adapter.getModuleCount();
         int goods = adapter == null ? 0 : adapter.getItemCount() - modules;
-        FloatButton.show(host.getRelativeLayout(), host.getContentLayout(), host.getFooterLayout(), host.getTitleView(),
-                host.getSubtitleView(), Math.min(position + 1 - modules, goods), goods, scrolling);
-        FloatButton.scrollToTopOnClick(host.getRelativeLayout(), host.getRecyclerView());
+        FloatButton.show(host.getFloatLayout(), host.getFloatNumLayout(), host.getFloatToTopLayout(), host.getCurrentNumView(),
+                host.getTotalNumView(), Math.min(position + 1 - modules, goods), goods, scrolling);
+        FloatButton.scrollToTopOnClick(host.getFloatLayout(), host.getRecyclerView());
     }
 
     private void initList() {

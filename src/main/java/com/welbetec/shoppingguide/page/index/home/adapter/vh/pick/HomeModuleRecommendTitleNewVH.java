@@ -61,10 +61,10 @@ public final class HomeModuleRecommendTitleNewVH extends RecyclerView.ViewHolder
         try {
             // parseFloat throws on null or non-numeric text. The catch then leaves the raw text in
             // place and skips the animation.
-            float mTotal = Float.parseFloat(totalText);
-            tv_modules_home_recommend_title_total_hold.setText(NumberUtil.formatMoney(mTotal));
+            float total = Float.parseFloat(totalText);
+            tv_modules_home_recommend_title_total_hold.setText(NumberUtil.formatMoney(total));
             // Animates the second view up to the parsed value over 350 ms.
-            NumAnimUtil.animate(tv_modules_home_recommend_title_total, mTotal, 350L);
+            NumAnimUtil.animate(tv_modules_home_recommend_title_total, total, 350L);
         } catch (Throwable e) {
         }
     }

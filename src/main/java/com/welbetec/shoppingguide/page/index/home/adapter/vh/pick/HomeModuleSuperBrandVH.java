@@ -241,9 +241,9 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
     /**
      * 设置品牌商品列表
      */
-    private void setGoodsData(List<HomePageModulesDataBean.NormGoodsBean> mRecGoodsBeen) {
+    private void setGoodsData(List<HomePageModulesDataBean.NormGoodsBean> goodsList) {
         // A null or empty list leaves the recycler and its adapter untouched.
-        if (mRecGoodsBeen != null && mRecGoodsBeen.size() > 0) {
+        if (goodsList != null && goodsList.size() > 0) {
             layoutManager = new LinearLayoutManager(activity);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recycler_super_bran_goods.setLayoutManager(layoutManager);
@@ -253,10 +253,10 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             recycler_super_bran_goods.addItemDecoration(itemDecoration);
             if (goodsAdapter != null) {
                 LogUtil.d("HomeModuleSuperBrandVH---setHotNewData---->mHotGoodsAdapter!=null");
-                goodsAdapter.setData(mRecGoodsBeen);
+                goodsAdapter.setData(goodsList);
             } else {
                 LogUtil.d("HomeModuleSuperBrandVH---setHotNewData---->mHotGoodsAdapter==null");
-                goodsAdapter = new RecHomePickSuperBrandGoodsAdapter(activity, mRecGoodsBeen);
+                goodsAdapter = new RecHomePickSuperBrandGoodsAdapter(activity, goodsList);
                 goodsAdapter.setOnItemClickListener(new RecHomePickSuperBrandGoodsAdapter.OnItemClickListener() {
                     @Override
                     public void onItemClick(View view, int position) {
@@ -298,16 +298,16 @@ public final class HomeModuleSuperBrandVH extends RecyclerView.ViewHolder implem
             linear_home_modules_super_brand_base.setLayoutParams(layoutParams);
 
             String bg_image = moduleInfo.getBg_image();
-            String mbgColor = moduleInfo.getBg_color();
+            String bgColor = moduleInfo.getBg_color();
             // Precedence is background image, then parsed color, then white. White is used both
             // when the color is missing and when it fails to parse.
             if (TextUtils.isEmpty(bg_image)) { //无背景图
-                if (TextUtils.isEmpty(mbgColor)) { //无背景色
+                if (TextUtils.isEmpty(bgColor)) { //无背景色
                     linear_super_brand_bac.setBackgroundColor(context.getResources()
                             .getColor(R.color.color_white));
                 } else { //有背景色
                     try {
-                        linear_super_brand_bac.setBackgroundColor(Color.parseColor(mbgColor));
+                        linear_super_brand_bac.setBackgroundColor(Color.parseColor(bgColor));
                     } catch (Throwable throwable) {
                         throwable.printStackTrace();
                         linear_super_brand_bac.setBackgroundColor(context.getResources()
