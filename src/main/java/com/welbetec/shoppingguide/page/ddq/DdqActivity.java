@@ -90,8 +90,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     }
 
     @Override
-    public LinearLayout getTopLayout() {
-        // The error-reload container is what the view interface receives as its top layout.
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -115,8 +114,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
         // recently initialised activity.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int offset) {
+                verticalOffset = offset;
             }
         });
         // 事件注册
@@ -192,7 +191,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     }
 
     @Override
-    public RelativeLayout getBaseEmptyView() {
+    public RelativeLayout getTabBackgroundLayout() {
         return relativeTabBac;
     }
 
@@ -217,8 +216,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqNewView {
     }
 
     @Override
-    public LinearLayout getBannerLayout() {
-        // The loading container is what the view interface receives as its banner layout.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 }

@@ -178,19 +178,19 @@ public class DdqListFragment extends BaseFragment implements OnRefreshListener,
     }
 
     @Override
-    public RelativeLayout getParentEmptyView() {
+    public RelativeLayout getParentFloatButtonLayout() {
         // Parent views come from DdqActivity's static fields, so they are null until an activity
         // instance has run initViews.
         return DdqActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getParentErrorLayout() {
+    public LinearLayout getParentFloatNumLayout() {
         return DdqActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getParentLoadingLayout() {
+    public LinearLayout getParentFloatToTopLayout() {
         return DdqActivity.getLinearFloatBtnToTop();
     }
 

@@ -104,7 +104,7 @@ public class SnapUpListFragment
         // Loads only when the fragment is visible and its view exists; initView sets isViewCreated
         // and then calls this, so a fragment already visible at that point loads then.
         if (isVisibleToUser && isViewCreated) {
-            presenter.loadPage(1);
+            presenter.setCurrentPosition(1);
             // With no adapter yet, the data is cleared and fetched with 70004 (pull refresh uses
             // 70001); otherwise only the page indicator is updated from layoutManager.o().
             if (recyclerGoodsList.getAdapter() == null) {
@@ -114,7 +114,7 @@ public class SnapUpListFragment
                     presenter.loadData(SnapUpListPresenterImpl.FIRST_LOAD);
                 }
             } else {
-                presenter.loadPage(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.o());
             }
         }
     }

@@ -63,9 +63,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
   private AllSearchPresenter presenter;
 
-  public static AllSearchFragment newInstance(String param) {
+  public static AllSearchFragment newInstance(String categoryTag) {
     Bundle args = new Bundle();
-    args.putString("category_tag", param);
+    args.putString("category_tag", categoryTag);
     AllSearchFragment fragment;
     fragment = new AllSearchFragment();
     fragment.g(args);

@@ -97,9 +97,9 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
   private DtkSearchPresenter presenter;
 
-  public static DtkSearchFragment newInstance(String param) {
+  public static DtkSearchFragment newInstance(String categoryTag) {
     Bundle args = new Bundle();
-    args.putString("category_tag", param);
+    args.putString("category_tag", categoryTag);
     DtkSearchFragment fragment;
     fragment = new DtkSearchFragment();
     fragment.g(args);

@@ -112,7 +112,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -224,7 +224,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     //获取标签栏背景布局
     @Override
-    public RelativeLayout getBaseEmptyView() {
+    public RelativeLayout getTabBackgroundLayout() {
         return relativeTabBac;
     }
 
@@ -250,8 +250,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public LinearLayout getBannerLayout() {
-        // Returns the loading container, not a banner view.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -237,17 +237,17 @@ public class IndexDdqNewListFragment extends BaseFragment implements com.aspsine
      * The Parent getters read static state on IndexDdqNewFragment, which all list pages share.
      */
     @Override
-    public RelativeLayout getParentEmptyView() {
+    public RelativeLayout getParentFloatButtonLayout() {
         return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getParentErrorLayout() {
+    public LinearLayout getParentFloatNumLayout() {
         return IndexDdqNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getParentLoadingLayout() {
+    public LinearLayout getParentFloatToTopLayout() {
         return IndexDdqNewFragment.getLinearFloatBtnToTop();
     }
 

@@ -31,11 +31,11 @@ public interface IndexDdqNewListView {
 
     RelativeLayout getEmptyView();
 
-    RelativeLayout getParentEmptyView();
+    RelativeLayout getParentFloatButtonLayout();
 
-    LinearLayout getParentErrorLayout();
+    LinearLayout getParentFloatNumLayout();
 
-    LinearLayout getParentLoadingLayout();
+    LinearLayout getParentFloatToTopLayout();
 
     CoordinatorLayout getParentCoordinator();
 

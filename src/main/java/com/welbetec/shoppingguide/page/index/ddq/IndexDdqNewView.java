@@ -10,14 +10,14 @@ import com.welbetec.shoppingguide.ui.widget.HackyViewPager;
 import com.welbetec.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * What the containing rush-buy page must expose: its empty, banner, top and reload views,
- * indicator, pager and host activity.
+ * What the containing rush-buy page must expose: its tab background, loading, error-reload and
+ * reload views, indicator, pager and host activity.
  */
 public interface IndexDdqNewView {
 
-    RelativeLayout getBaseEmptyView();
+    RelativeLayout getTabBackgroundLayout();
 
-    LinearLayout getBannerLayout();
+    LinearLayout getLoadingLayout();
 
     RecyclerIndicatorView getIndicatorView();
 
@@ -27,7 +27,7 @@ public interface IndexDdqNewView {
 
     p getSupportFragmentManager();
 
-    LinearLayout getTopLayout();
+    LinearLayout getErrorReloadLayout();
 
     Button getReloadButton();
 

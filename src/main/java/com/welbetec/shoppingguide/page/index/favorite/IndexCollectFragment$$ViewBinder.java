@@ -17,10 +17,8 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
         // castView casts to the field's declared type. A view of another class at this id fails
         // here instead of at first use.
         target.tvGoodsListTitle = finder.castView(view, R.id.tv_goods_list_title, "field 'tvGoodsListTitle'");
-        // The id linear_left_back goes into the field named linearRightBack, matching the
-        // annotation on that field. Keep the two in step.
-        view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearRightBack'");
-        target.linearRightBack = finder.castView(view, R.id.linear_left_back, "field 'linearRightBack'");
+        view = finder.findRequiredView(source, R.id.linear_left_back, "field 'linearLeftBack'");
+        target.linearLeftBack = finder.castView(view, R.id.linear_left_back, "field 'linearLeftBack'");
         view = finder.findRequiredView(source, R.id.linear_collect_manage, "field 'linear_collect_manage'");
         target.linear_collect_manage = finder.castView(view, R.id.linear_collect_manage, "field 'linear_collect_manage'");
         view = finder.findRequiredView(source, R.id.tv_collect_manage, "field 'tv_collect_manage'");
@@ -100,7 +98,7 @@ public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> im
         // references into the destroyed view hierarchy. A field that is bound but not cleared here
         // would keep its view alive after onDestroyView.
         target.tvGoodsListTitle = null;
-        target.linearRightBack = null;
+        target.linearLeftBack = null;
 
         target.linear_collect_manage = null;
         target.tv_collect_manage = null;

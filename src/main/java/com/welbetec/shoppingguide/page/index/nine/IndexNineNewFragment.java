@@ -213,10 +213,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // Pull-to-refresh is only allowed while the app bar is fully expanded
         appBarLayout.a(new AppBarLayout.b_2() {
             @Override
-            public void a(AppBarLayout appBarLayout, int VOffset) {
+            public void a(AppBarLayout appBarLayout, int offset) {
                 // With an offset of 0 (fully expanded), refresh is enabled. With -1 or any lower
                 // value, the app bar has started collapsing, so refresh is disabled.
-                verticalOffset = VOffset;
+                verticalOffset = offset;
                 if (verticalOffset >= 0) {
                     swipeToLoadLayout.setRefreshEnabled(true);
                 } else {

@@ -132,14 +132,14 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     /**
      * 轻便方法，快速实例化当前对象（Fragment）
      *
-     * @param arg 标签
+     * @param tag 标签
      */
 
-    public static IndexPersonalFragment newInstance(String arg) {
+    public static IndexPersonalFragment newInstance(String tag) {
         // The label is stored in the arguments under the key "tag", and readers must use that same
         // key.
         Bundle bundle = new Bundle();
-        bundle.putString("tag", arg);
+        bundle.putString("tag", tag);
         IndexPersonalFragment fragment = new IndexPersonalFragment();
         fragment.setArguments(bundle);
         return fragment;

@@ -94,14 +94,14 @@ public class PinListPresenter extends ListLoader<PinGoodsBean, PinGoodsListAdapt
 
     @Override
     protected PinGoodsListAdapter newAdapter() {
-        PinGoodsListAdapter goods = new PinGoodsListAdapter();
-        goods.setOnItemClickListener(new OnItemClickListener() {
+        PinGoodsListAdapter goodsAdapter = new PinGoodsListAdapter();
+        goodsAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
                 openGoods(adapter.getItem(position));
             }
         });
-        return goods;
+        return goodsAdapter;
     }
 
     @Override

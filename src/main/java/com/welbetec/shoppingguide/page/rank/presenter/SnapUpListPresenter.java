@@ -12,5 +12,5 @@ public interface SnapUpListPresenter {
     void clearData();
 
     /** Shows the position of the last visible goods on the screen's float button. */
-    void loadPage(int position);
+    void setCurrentPosition(int position);
 }

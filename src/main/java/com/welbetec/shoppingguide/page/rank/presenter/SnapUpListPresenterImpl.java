@@ -43,7 +43,7 @@ public class SnapUpListPresenterImpl extends ListLoader<NormGoodsBean, GoodsList
     }
 
     @Override
-    public void loadPage(int position) {
+    public void setCurrentPosition(int position) {
         FloatButton.show(view.getFloatBtn(), view.getFloatBtnNumLayout(), view.getToTopLayout(),
                 view.getCurrentNumText(), view.getTotalNumText(), position, total, scrolling);
     }
@@ -76,6 +76,6 @@ public class SnapUpListPresenterImpl extends ListLoader<NormGoodsBean, GoodsList
 
     @Override
     protected void showPosition(int position) {
-        loadPage(position);
+        setCurrentPosition(position);
     }
 }

@@ -87,13 +87,13 @@ public class RecyclerIndicatorView extends RecyclerView {
             boolean on = position == selected;
             TextView time = (TextView) ((ViewGroup) holder.itemView).getChildAt(0);
             TextView state = (TextView) ((ViewGroup) holder.itemView).getChildAt(1);
-            int text = getResources().getColor(on ? R.color.color_title_bar : R.color.color_title_text);
+            int textColor = getResources().getColor(on ? R.color.color_title_bar : R.color.color_title_text);
             holder.itemView.setSelected(on);
             holder.itemView.setBackgroundColor(on ? getResources().getColor(R.color.color_title_text) : Color.TRANSPARENT);
             time.setText(titles.get(position));
-            time.setTextColor(text);
+            time.setTextColor(textColor);
             state.setText(states.get(position));
-            state.setTextColor(text);
+            state.setTextColor(textColor);
             holder.itemView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {

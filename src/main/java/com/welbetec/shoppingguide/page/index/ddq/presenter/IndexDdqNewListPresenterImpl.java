@@ -20,9 +20,8 @@ import rx.schedulers.Schedulers;
 /**
  * The goods of the page's round with the round's started or coming state: 70004 loads with the
  * loading view, 70001 refreshes; an empty round shows the empty view, a failure the error view
- * whose reload loads again. The float button of the parent page (the views that the list calls
- * its parent's empty, error and loading views) shows the position of the last visible goods over
- * the total, and a tap on it scrolls the shown list to its top.
+ * whose reload loads again. The float button of the parent page shows the position of the last
+ * visible goods over the total, and a tap on it scrolls the shown list to its top.
  */
 public class IndexDdqNewListPresenterImpl extends ListLoader<DdqNewListBean, DdqGoodsListAdapter> implements DdqListPresenter {
 
@@ -38,11 +37,11 @@ public class IndexDdqNewListPresenterImpl extends ListLoader<DdqNewListBean, Ddq
 
     @Override
     public void setCurrentPosition(int position) {
-        RelativeLayout button = view.getParentEmptyView();
+        RelativeLayout button = view.getParentFloatButtonLayout();
         if (button == null) {
             return;
         }
-        FloatButton.show(button, view.getParentErrorLayout(), view.getParentLoadingLayout(),
+        FloatButton.show(button, view.getParentFloatNumLayout(), view.getParentFloatToTopLayout(),
                 (TextView) button.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) button.findViewById(R.id.tv_float_btn_num_total), position, total, scrolling);
         FloatButton.scrollToTopOnClick(button, view.getRecyclerView());

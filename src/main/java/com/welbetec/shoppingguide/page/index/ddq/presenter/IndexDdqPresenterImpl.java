@@ -43,29 +43,28 @@ public class IndexDdqPresenterImpl implements DdqActivityPresenter {
 
     @Override
     public void loadData() {
-        // The view calls its loading view the banner layout and its error view the top layout.
-        view.getBannerLayout().setVisibility(View.VISIBLE);
-        view.getTopLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.create(ApiClient.BASE_URL).getDdqRounds(RequestParams.forRoute(view.getHostActivity(), "ddq/rounds"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse<List<DdqRoundBean>>>() {
                     @Override
                     public void call(ApiResponse<List<DdqRoundBean>> response) {
-                        if (view.getBannerLayout() == null) {
+                        if (view.getLoadingLayout() == null) {
                             return;
                         }
-                        view.getBannerLayout().setVisibility(View.GONE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
                         showRounds(response.getData());
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (view.getBannerLayout() == null) {
+                        if (view.getLoadingLayout() == null) {
                             return;
                         }
-                        view.getBannerLayout().setVisibility(View.GONE);
-                        view.getTopLayout().setVisibility(View.VISIBLE);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
                         view.getReloadButton().setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
