@@ -97,8 +97,8 @@ public class ViewPager extends ViewGroup {
 
     private final int touchSlop;
     private final int minFlingVelocity;
-    private float downX;
-    private float downY;
+    private float downAlong;
+    private float downAcross;
     private boolean dragging;
     private VelocityTracker velocityTracker;
 
@@ -503,15 +503,15 @@ public class ViewPager extends ViewGroup {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = along(event);
-                downY = across(event);
+                downAlong = along(event);
+                downAcross = across(event);
                 dragging = false;
                 trackVelocity(event, true);
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (!dragging && canSwipe()) {
-                    float d = Math.abs(along(event) - downX);
-                    if (d > touchSlop && d > Math.abs(across(event) - downY)) {
+                    float moved = Math.abs(along(event) - downAlong);
+                    if (moved > touchSlop && moved > Math.abs(across(event) - downAcross)) {
                         startDrag();
                     }
                 }
@@ -533,23 +533,23 @@ public class ViewPager extends ViewGroup {
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                downX = along(event);
-                downY = across(event);
+                downAlong = along(event);
+                downAcross = across(event);
                 trackVelocity(event, true);
                 return true;
             case MotionEvent.ACTION_MOVE:
                 trackVelocity(event, false);
-                if (!dragging && Math.abs(along(event) - downX) > touchSlop) {
+                if (!dragging && Math.abs(along(event) - downAlong) > touchSlop) {
                     startDrag();
                 }
                 if (dragging) {
-                    dragTo(along(event) - downX);
+                    dragTo(along(event) - downAlong);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
                 trackVelocity(event, false);
                 if (dragging) {
-                    endDrag(along(event) - downX);
+                    endDrag(along(event) - downAlong);
                 }
                 return true;
             case MotionEvent.ACTION_CANCEL:

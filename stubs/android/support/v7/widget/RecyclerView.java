@@ -524,11 +524,11 @@ public class RecyclerView extends ViewGroup {
 
     /** A drag starts past the touch slop along the manager's direction, where content remains. */
     private boolean startDrag(MotionEvent event) {
-        float alongX = event.getX() - downX;
-        float alongY = event.getY() - downY;
+        float movedX = event.getX() - downX;
+        float movedY = event.getY() - downY;
         boolean vertical = isVertical();
-        float along = vertical ? alongY : alongX;
-        float across = vertical ? alongX : alongY;
+        float along = vertical ? movedY : movedX;
+        float across = vertical ? movedX : movedY;
         boolean canMove = vertical ? canScrollVertically(along < 0 ? 1 : -1)
                 : canScrollHorizontally(along < 0 ? 1 : -1);
         if (Math.abs(along) > touchSlop && Math.abs(along) > Math.abs(across) && canMove) {

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start: runs the API server and the app from its launcher under Robolectric, taps through
- * the bottom tabs and writes what each screen shows, a PNG and its visible texts, to target/tour.
+ * Runs the API server and the app from its launcher under Robolectric, taps through the bottom
+ * tabs and writes what each screen shows, a PNG and its visible texts, to target/tour.
  * Run it with {@code mvn -B test -Dtest=AppTour}.
  */
 @RunWith(RobolectricTestRunner.class)
