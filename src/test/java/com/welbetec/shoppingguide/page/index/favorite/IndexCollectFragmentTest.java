@@ -18,12 +18,16 @@ import com.welbetec.shoppingguide.TestServer;
 import com.welbetec.shoppingguide.page.favorite.CollectGoodsAdapter;
 import com.welbetec.shoppingguide.page.personal.login.UserLoginActivity;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexCollectFragmentTest {
@@ -80,8 +84,16 @@ public class IndexCollectFragmentTest {
         assertEquals(View.GONE, rowBox(0).getVisibility());
     }
 
+    @After
+    public void requestsBackOnTheirThreads() {
+        RxJavaHooks.reset();
+    }
+
     @Test
     public void manageSelectsTheInvalidOrAllGoodsAndDeleteRemovesThemOnTheServer() {
+        // The page loads twice as it opens; run the requests in turn, so that no list answer
+        // fetched before a delete can come after the delete's answer.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
         logIn(new Intent(), "alice");
         open();
         TestServer.waitUntil(() -> goods().getItemCount() == 5);
