@@ -66,10 +66,9 @@ public class CategoryPresenterImpl extends ListLoader<NormGoodsBean, GoodsListAd
     protected void request(final int page) {
         ApiClient.create(ApiClient.BASE_URL).getHomeCategoryGoods(RequestParams.forRoute(host.getHostActivity(), "home/goods",
                         "cid", host.getCategoryId(), "sort", host.getOrderByView().getOrder(), "page", page, "size", PAGE_SIZE))
-                
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> answered(page, response.getTotal(), response.getData()), throwable -> failed());
     }
 
     /** The one adapter, which a new list view takes with its goods. */
